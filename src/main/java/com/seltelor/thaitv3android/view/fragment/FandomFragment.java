@@ -1,0 +1,298 @@
+package com.seltelor.thaitv3android.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import c.b.a.d.i9;
+import c.b.a.h.k1;
+import c.b.a.h.u1;
+import c.b.a.k.m_2;
+import c.b.a.l.e2;
+import c.b.a.l.f2;
+import c.b.a.l.h2;
+import c.b.a.l.m3.r2;
+import c.b.a.l.m3.u2;
+import c.b.a.l.y2;
+import c.b.a.m.hg;
+
+import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.model.MonthModel;
+import com.seltelor.thaitv3android.model.favoriteartist.ArtistListRankModel;
+import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistListModel;
+import com.seltelor.thaitv3android.networking.ApiResponse;
+import com.google.android.material.tabs.TabLayout;
+
+import h.l.e;
+import h.p.c.a;
+
+import java.util.Calendar;
+
+public class FandomFragment extends h2 implements
+        FandomItemFragment.OnGetArtistRankListener,
+        y2.a {
+
+    public static final String TAG = "fandom_fragment";
+    private static final String ARG_TAB_SELECT_INDEX = "arg_tab_select_index";
+    private static final String ARG_YEAR_MONTH = "arg_year_month";
+
+    private i9 binding;
+
+    private int tabSelectIndex = 0;
+    private boolean isAdSetUp = false;
+    public static TabLayout tabLayout;
+
+    private String getArgYearMonth = "";
+
+    private int year = 0;
+    private int month = 0;
+    private int nowYear = 0;
+    private int nowMonth = 0;
+    private String gender = "";
+
+
+    private FavoriteArtistListModel favoriteArtistList;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (i9) e.d(inflater, R.layout.fragment_fandom, container, false);
+        return binding.g;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        final hg hiLightViewModel = h.r.a.d(this).a(hg.class);
+        hiLightViewModel.k();
+        hiLightViewModel.h.e(this, this::consumeArtistListResponse);
+        hiLightViewModel.d();
+        setTabLayout();
+        initWidget();
+    }
+
+    // Set Tab Favorite Artist
+    private void setTabLayout() {
+        tabLayout = binding.u;
+
+        TabLayout.g_2 allStarICDTab = tabLayout.i().c(R.string.fandom_tab_all_star);
+        // The string resource id is stored on the tab so the listener can tell tabs apart by id
+        // instead of by position.
+        allStarICDTab.a = Integer.valueOf(R.string.fandom_tab_all_star);
+        // The first tab added to an empty layout becomes selected; later tabs are added
+        // unselected.
+        tabLayout.a(allStarICDTab, tabLayout.c_4.isEmpty());
+
+        TabLayout.g_2 actorICTab = tabLayout.i().c(R.string.fandom_tab_actor);
+        actorICTab.a = Integer.valueOf(R.string.fandom_tab_actor);
+        tabLayout.a(actorICTab, tabLayout.c_4.isEmpty());
+
+        TabLayout.g_2 actressICTab = tabLayout.i().c(R.string.fandom_tab_actress);
+        actressICTab.a = Integer.valueOf(R.string.fandom_tab_actress);
+        tabLayout.a(actressICTab, tabLayout.c_4.isEmpty());
+
+        // Selecting the tab here runs before the listener is registered below, so this selection
+        // does not reload the list; the list loads once the artist data arrives.
+        tabLayout.h(tabSelectIndex).a();
+
+        // Tab indexes map 0 to "All", 1 to "M" and 2 to "F", matching the order in which the three
+        // tabs are added above; adding or reordering tabs must keep this mapping in step.
+        gender = tabSelectIndex == 0 ? "All" : tabSelectIndex == 1 ? "M" : "F";
+
+        TabLayout.d tabSelectedListener = new TabLayout.d() {
+            @Override
+            public void onTabSelected(TabLayout.g_2 tab) {
+                if (tab != null && tab.a != null) {
+                    if ((int) tab.a == R.string.fandom_tab_actress) {
+                        gender = "F";
+                        new k1(getContext(), getActivity()).i("fandom_all_stars_ranking", "", "", "Top Actresses", "", "", "", "");
+                    } else if ((int) tab.a == R.string.fandom_tab_actor) {
+                        gender = "M";
+                        new k1(getContext(), getActivity()).i("fandom_all_stars_ranking", "", "", "Top Actors", "", "", "", "");
+                    } else {
+                        gender = "All";
+                        new k1(getContext(), getActivity()).i("fandom_all_stars_ranking", "", "", "Top All Stars", "", "", "", "");
+                    }
+                    // Each tab change rebuilds the item list with the current month, year and the
+                    // last loaded artist list, which may still be null if the request has not
+                    // finished.
+                    replaceFragment(gender);
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.g_2 tab) {
+                // Do nothing
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.g_2 tab) {
+                // Do nothing
+            }
+        };
+        // The check avoids a second registration only if the same instance is passed, and a fresh
+        // listener is built on each call.
+        if (!tabLayout.I.contains(tabSelectedListener)) {
+            tabLayout.I.add(tabSelectedListener);
+        }
+    }
+
+    public void showMonthSelector(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ARG_MONTH", month);
+        bundle.putInt("ARG_YEAR", year);
+
+        y2 dialog = new y2();
+        dialog.setArguments(bundle);
+        dialog.show(getChildFragmentManager(), "MonthSelectorDialog");
+    }
+
+    private void replaceFragment(String gender) {
+        // Call Fragment for item list
+
+        FragmentManager childFragment = requireActivity().getSupportFragmentManager();
+        // The transaction runs on the activity's fragment manager, so the container id must be
+        // present in the activity's view hierarchy.
+        a aFragmentTransaction = new a(childFragment);
+        FandomItemFragment fandomItemFragment = FandomItemFragment.newInstance(gender, month, year, favoriteArtistList);
+        fandomItemFragment.setOnGetArtistRankListener(this);
+        aFragmentTransaction.k(R.id.fandom_fragment_container, fandomItemFragment, null);
+        // The replace is committed, not applied immediately; a call after the activity saves its
+        // state would throw.
+        aFragmentTransaction.e();
+    }
+
+    private void consumeArtistListResponse(ApiResponse apiResponse) {
+        switch (apiResponse.status) {
+            case LOADING:
+                binding.q.setVisibility(View.VISIBLE);
+                break;
+
+            case SUCCESS:
+                binding.q.setVisibility(View.GONE);
+                if (apiResponse.data != null) {
+                    favoriteArtistList = (FavoriteArtistListModel) apiResponse.data;
+                    // A successful response with null data keeps the previous list and does not
+                    // refresh the items.
+                    replaceFragment(gender);
+                }
+                break;
+
+            case ERROR:
+                binding.q.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    private void initWidget() {
+
+        Calendar calendar = Calendar.getInstance();
+        nowYear = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH is zero based, so January is 0; month keeps that base for m_2.g and for
+        // comparing with the dialog's chosen month.
+        nowMonth = calendar.get(Calendar.MONTH);
+
+        month = nowMonth;
+        year = nowYear;
+
+        // A preset year-month such as "202304" fixes the period and hides the tabs, so only the
+        // all-artists list is shown.
+        if (!getArgYearMonth.equalsIgnoreCase("")) {
+            month = m_2.l(m_2.d(getArgYearMonth, "yyyyMM", "MM"));
+            year = Integer.parseInt(m_2.d(getArgYearMonth, "yyyyMM", "yyyy"));
+            binding.u.setVisibility(View.GONE);
+        }
+
+        binding.s.setOnClickListener(this::showMonthSelector);
+        binding.s.setText(getString(R.string.month_year, m_2.g(month), String.valueOf(year)));
+        binding.p.setOnClickListener(new r2(this));
+        binding.t.setOnClickListener(new u2(this));
+    }
+
+    public static FandomFragment newInstance(int tabSelect, String yearMonth) {
+        FandomFragment fragment = new FandomFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_TAB_SELECT_INDEX, tabSelect);
+        args.putString(ARG_YEAR_MONTH, yearMonth);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onGetArtistRank(ArtistListRankModel model) {
+        // Ads are set up at most once; isAdSetUp is set even when ads are off, so a later call
+        // never adds the ad view.
+        Boolean isAdsTrue = u1.c().b("NO_ADS");
+        if (!isAdsTrue) {
+
+            if (!isAdSetUp) {
+                e2 admobUtil = new e2(getContext());
+                // Both unit ids are assigned before the view is added and loaded, so they must be
+                // in place before a is called.
+                admobUtil.e = model.getAdsUnitLeaderboardApp();
+                admobUtil.f_2 = model.getAdsUnitLeaderboardAppHuawei();
+                binding.n.addView(admobUtil);
+                admobUtil.setAdListener(new f2() {
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        binding.n.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        binding.n.setVisibility(View.VISIBLE);
+                    }
+                });
+                admobUtil.a(getActivity());
+            }
+        } else {
+            binding.n.setVisibility(View.GONE);
+        }
+        isAdSetUp = true;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tabSelectIndex = getArguments().getInt(ARG_TAB_SELECT_INDEX, 0);
+            getArgYearMonth = getArguments().getString(ARG_YEAR_MONTH, "");
+        }
+    }
+
+    @Override
+    public void dialogOnConfirm(MonthModel month, int year) {
+        binding.s.setText(getString(R.string.month_year, m_2.g(month.getMonth()), String.valueOf(year)));
+        this.month = month.getMonth();
+        this.year = year;
+        // Tabs are shown again only for the current month; choosing any other month hides them,
+        // and every confirm resets the view to "All".
+        if (month.getMonth() == nowMonth && year == nowYear) {
+            binding.u.setVisibility(View.VISIBLE);
+            // Selecting tab 0 while it is already selected triggers onTabReselected, which does
+            // nothing, so replaceFragment below does the reload.
+            tabLayout.h(0).a();
+        } else {
+            binding.u.setVisibility(View.GONE);
+        }
+        gender = "All";
+        replaceFragment("All");
+    }
+
+    @Override
+    public void onGetVoteArtist(boolean isVoted) {
+        if (isVoted) {
+            binding.q.b();
+        } else {
+            binding.q.a();
+        }
+    }
+}
