@@ -1,6 +1,8 @@
 package com.seltelor.thaitv3android.utils;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -49,5 +51,9 @@ public final class GreyScaleView extends ConstraintLayout {
 
     protected GreyScaleView() {
         super(null, null);
+    }
+
+    public GreyScaleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -1,5 +1,8 @@
 package com.seltelor.thaitv3android.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
@@ -8,6 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class MeasureDimensionImageView extends AppCompatImageView {
     protected MeasureDimensionImageView() {
         super(null);
+    }
+
+    public MeasureDimensionImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 
