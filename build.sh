@@ -36,6 +36,7 @@ androidx.versionedparcelable:versionedparcelable:1.1.0
 androidx.viewpager:viewpager:1.0.0
 androidx.viewpager2:viewpager2:1.0.0
 com.google.android.material:material:1.2.1
+io.reactivex.rxjava2:rxandroid:2.1.1
 androidx.test:monitor:1.8.0
 androidx.test.espresso:espresso-idling-resource:3.7.0
 "

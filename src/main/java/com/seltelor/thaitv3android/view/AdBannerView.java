@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import u.u.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AdBannerView extends LinearLayout {
 
@@ -83,7 +83,7 @@ public class AdBannerView extends LinearLayout {
         }
 
         ViewGroup adView = null;
-        k_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean isGmsAvailable;
         // A status of 0 means the Google services check passed; any other value is treated as
         // unavailable.
@@ -164,7 +164,7 @@ public class AdBannerView extends LinearLayout {
             adManagerAdView.c(adRequest);
             adView = adManagerAdView;
         } else {
-            k_2.g(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             HuaweiApiAvailability instance = HuaweiApiAvailability.getInstance();
             boolean isHmsAvailable;
             // A status of 0 means Huawei services are available.

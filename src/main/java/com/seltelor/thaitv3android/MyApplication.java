@@ -1,0 +1,35 @@
+package com.seltelor.thaitv3android;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.seltelor.thaitv3android.networking.Service;
+
+import c.g.a.j.o1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** The application: holds the app context and loads the app config from the backend at start. */
+public class MyApplication extends Application {
+    public static Context a_4;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        a_4 = this;
+        new Service(this).getBaseAPI().getAppConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(config -> o1.c0().H1 = config, error -> Log.w("MyApplication", "app config", error));
+    }
+
+    /** True when a network connection is up. */
+    public static boolean b() {
+        ConnectivityManager manager = (ConnectivityManager) a_4.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+}

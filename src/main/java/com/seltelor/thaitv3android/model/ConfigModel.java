@@ -1,0 +1,12 @@
+package com.seltelor.thaitv3android.model;
+
+import c.g.a.h.b;
+
+/** The app config that the backend serves at start. */
+public class ConfigModel {
+    private b ads_network;
+
+    public b getAds_network() {
+        return ads_network;
+    }
+}

@@ -1,0 +1,11 @@
+package com.seltelor.thaitv3android.networking;
+
+import com.seltelor.thaitv3android.model.ConfigModel;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+
+public interface API {
+    @GET("config")
+    Observable<ConfigModel> getAppConfig();
+}

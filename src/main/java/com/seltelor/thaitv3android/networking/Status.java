@@ -1,0 +1,7 @@
+package com.seltelor.thaitv3android.networking;
+
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

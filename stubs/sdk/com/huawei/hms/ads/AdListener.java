@@ -1,0 +1,26 @@
+/* Stand-in for Huawei Ads' ad listener (the SDK is not served): every callback does nothing until
+ * overridden. */
+package com.huawei.hms.ads;
+
+public class AdListener {
+    public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailed(int errorCode) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdLeave() {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}
