@@ -13,10 +13,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,7 +30,7 @@ public final class ApiServer {
     private static ApiServer running;
 
     private final HttpServer server;
-    private final Map<String, Function<HttpExchange, Object>> routes = new HashMap<>();
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     /** The app config it serves; a test may change it. */
     public final JsonObject config = data("config.json").getAsJsonObject();
 
@@ -42,7 +44,7 @@ public final class ApiServer {
     }
 
     private ApiServer() {
-        routes.put("GET /config", request -> config);
+        route("GET /config", request -> config);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
@@ -52,12 +54,17 @@ public final class ApiServer {
         server.start();
     }
 
+    /** Serves "METHOD /path" with the handler's answer, written as JSON. */
+    void route(String methodAndPath, Function<Request, Object> handler) {
+        routes.put(methodAndPath, handler);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
-        Function<HttpExchange, Object> route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        Function<Request, Object> route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
         byte[] body = new byte[0];
         int code = 404;
         if (route != null) {
-            body = new Gson().toJson(route.apply(exchange)).getBytes(StandardCharsets.UTF_8);
+            body = new Gson().toJson(route.apply(new Request(exchange))).getBytes(StandardCharsets.UTF_8);
             code = 200;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -73,6 +80,27 @@ public final class ApiServer {
             return JsonParser.parseString(Files.readString(Path.of("stubs/api/data", name)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** What a route reads of a request: its query parameters, its JSON body and its access token. */
+    static final class Request {
+        final Map<String, String> query = new HashMap<>();
+        final JsonElement body;
+        final String token;
+
+        Request(HttpExchange exchange) {
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    String[] parts = pair.split("=", 2);
+                    query.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                            parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+            body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
         }
     }
 }

@@ -17,6 +17,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Service {
     public static final String HOST_SETTING = "thaitv3.api.host";
     private static final String BASE_URL = "https://api.example/";
+    private static final String SEARCH_URL = "https://api.example/search/";
+    private static final String NEWS_URL = "https://api.example/news/";
 
     private final Context context;
 
@@ -26,6 +28,14 @@ public class Service {
 
     public API getBaseAPI() {
         return retrofit(BASE_URL, false).create(API.class);
+    }
+
+    public SearchAPI getSearchAPI() {
+        return retrofit(SEARCH_URL, false).create(SearchAPI.class);
+    }
+
+    public NewsAPI getNewsAPI() {
+        return retrofit(NEWS_URL, false).create(NewsAPI.class);
     }
 
     /** A client whose requests carry the signed-in user's access token. */

@@ -1,0 +1,4 @@
+package com.seltelor.thaitv3android.networking;
+
+public interface NewsAPI {
+}
