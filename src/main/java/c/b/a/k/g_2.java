@@ -1,0 +1,21 @@
+package c.b.a.k;
+
+import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
+
+import java.util.Comparator;
+
+/** Orders artists by the given comparator, then by nickname. */
+public class g_2<T> implements Comparator<T> {
+    private final Comparator<T> first;
+
+    public g_2(Comparator<T> first) {
+        this.first = first;
+    }
+
+    @Override
+    public int compare(T a, T b) {
+        int order = first.compare(a, b);
+        return order != 0 ? order
+                : ((FavoriteArtistModel) a).getNick_name().compareTo(((FavoriteArtistModel) b).getNick_name());
+    }
+}

@@ -1,0 +1,19 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Posts the news feed's error state to the artist view model. */
+public class s_2 implements Consumer<Throwable> {
+    private final ArtistViewModel viewModel;
+
+    public s_2(ArtistViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable data) {
+        viewModel.newFeedResult.setValue(ApiResponse.error(data));
+    }
+}
