@@ -36,6 +36,8 @@ androidx.versionedparcelable:versionedparcelable:1.1.0
 androidx.viewpager:viewpager:1.0.0
 androidx.viewpager2:viewpager2:1.0.0
 com.google.android.material:material:1.2.1
+com.github.bumptech.glide:glide:4.12.0
+com.github.bumptech.glide:gifdecoder:4.12.0
 io.reactivex.rxjava2:rxandroid:2.1.1
 androidx.test:monitor:1.8.0
 androidx.test.espresso:espresso-idling-resource:3.7.0

@@ -46,6 +46,7 @@ public final class ApiServer {
     private ApiServer() {
         route("GET /config", request -> config);
         FandomRoutes.register(this);
+        FandomListRoutes.register(this);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -86,20 +87,24 @@ final class FandomRoutes {
         return object("artistProfileList", ARTISTS.get("artists"));
     }
 
-    /** The month's ranking by score (current month only; other months have none yet). */
+    /** The month's ranking by score: the current month's scores, or those of a past month in the history. */
     private synchronized Object rank(ApiServer.Request request) {
         String month = request.query.getOrDefault("year_month", "");
+        Calendar now = Calendar.getInstance();
+        int monthsAgo = month.isEmpty() ? 0 : (now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH))
+                - (Integer.parseInt(month.substring(0, 4)) * 12 + Integer.parseInt(month.substring(4)) - 1);
+        JsonArray history = ARTISTS.getAsJsonArray("history");
+        JsonObject monthScores = monthsAgo == 0 ? scores
+                : monthsAgo > 0 && monthsAgo <= history.size() ? history.get(monthsAgo - 1).getAsJsonObject() : new JsonObject();
         List<JsonObject> ranked = new ArrayList<>();
-        if (month.isEmpty() || month.equals(new SimpleDateFormat("yyyyMM", Locale.US).format(new Date()))) {
-            for (JsonElement artist : ARTISTS.getAsJsonArray("artists")) {
-                String id = artist.getAsJsonObject().get("dara_id").getAsString();
-                if (scores.get(id).getAsInt() > 0) {
-                    JsonObject rank = new JsonObject();
-                    rank.addProperty("dara_id", Integer.parseInt(id));
-                    rank.addProperty("score", scores.get(id).getAsInt());
-                    rank.addProperty("gender", artist.getAsJsonObject().get("gender").getAsString());
-                    ranked.add(rank);
-                }
+        for (JsonElement artist : ARTISTS.getAsJsonArray("artists")) {
+            String id = artist.getAsJsonObject().get("dara_id").getAsString();
+            if (monthScores.has(id) && monthScores.get(id).getAsInt() > 0) {
+                JsonObject rank = new JsonObject();
+                rank.addProperty("dara_id", Integer.parseInt(id));
+                rank.addProperty("score", monthScores.get(id).getAsInt());
+                rank.addProperty("gender", artist.getAsJsonObject().get("gender").getAsString());
+                ranked.add(rank);
             }
         }
         ranked.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
@@ -110,7 +115,11 @@ final class FandomRoutes {
             rank.addProperty("gender_rank", genderRanks.merge(rank.remove("gender").getAsString(), 1, Integer::sum));
             list.add(rank);
         }
-        return object("artist_global_rank", list);
+        JsonObject answer = object("artist_global_rank", list);
+        JsonObject home = ApiServer.data("fandom_home.json").getAsJsonObject().getAsJsonObject("result");
+        answer.add("adsUnitLeaderboardApp", home.get("adsUnitLeaderboardApp"));
+        answer.add("adsUnitLeaderboardAppHuawei", home.get("adsUnitLeaderboardAppHuawei"));
+        return answer;
     }
 
     /** The clips of the followed artists' programmes; all clips when none is followed. */

@@ -10,6 +10,18 @@ public class DataBinderMapperImpl {
         switch (layoutId) {
             case R.layout.activity_fandom_home:
                 return new c.b.a.d.y(root);
+            case R.layout.activity_campaign_list:
+                return new c.b.a.d.ActivityCampaignListBinding(root);
+            case R.layout.activity_event_list:
+                return new c.b.a.d.ActivityEventListBinding(root);
+            case R.layout.activity_fandom_artist:
+                return new c.b.a.d.ActivityFandomArtistBinding(root);
+            case R.layout.fragment_artist_info:
+                return new c.b.a.d.a9(root);
+            case R.layout.fragment_fandom:
+                return new c.b.a.d.i9(root);
+            case R.layout.fragment_fandom_item:
+                return new c.b.a.d.k9(root);
             default:
                 throw new IllegalArgumentException("no binding for layout " + root.getResources().getResourceName(layoutId));
         }

@@ -1,5 +1,6 @@
 package c.b.a.k;
 
+import java.text.DateFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -17,5 +18,34 @@ public class TimeUtils {
         }
         return new String[]{String.format(Locale.US, "%02d", left / 86400), String.format(Locale.US, "%02d", left / 3600 % 24),
                 String.format(Locale.US, "%02d", left / 60 % 60), String.format(Locale.US, "%02d", left % 60)};
+    }
+
+    /** The name of a month numbered from 1 (as birth months are); "" for no month. */
+    public static String j(int month) {
+        return month >= 1 && month <= 12 ? new DateFormatSymbols().getMonths()[month - 1] : "";
+    }
+
+    /** The name of a month numbered from 0, as Calendar.MONTH. */
+    public static String g(int month) {
+        return new DateFormatSymbols().getMonths()[month];
+    }
+
+    /** The "MM" of a month numbered from 0. */
+    public static String k(int month) {
+        return String.format(Locale.US, "%02d", month + 1);
+    }
+
+    /** The month numbered from 0 of an "MM". */
+    public static int l(String month) {
+        return Integer.parseInt(month) - 1;
+    }
+
+    /** A date in another format; "" when unreadable. */
+    public static String d(String date, String fromFormat, String toFormat) {
+        try {
+            return new SimpleDateFormat(toFormat, Locale.US).format(new SimpleDateFormat(fromFormat, Locale.US).parse(date));
+        } catch (ParseException e) {
+            return "";
+        }
     }
 }

@@ -30,6 +30,7 @@ public class ArtistViewModel extends AndroidViewModel {
     public final MutableLiveData<ApiResponse> subscriptionResult = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> voteScoreResult = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> followResult = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> listStarResult = new MutableLiveData<>();
     public CompositeDisposable disposable;
     public Service service;
 

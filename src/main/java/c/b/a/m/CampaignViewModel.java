@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.seltelor.thaitv3android.model.fandomhome.CampaignModel;
 import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
 import com.seltelor.thaitv3android.model.membership.CampaignListParams;
+import com.seltelor.thaitv3android.model.membership.EventListParams;
 import com.seltelor.thaitv3android.model.membership.VoteCampaignParams;
 import com.seltelor.thaitv3android.networking.ApiResponse;
 import com.seltelor.thaitv3android.networking.SearchAPI;
@@ -31,6 +32,7 @@ public class CampaignViewModel extends AndroidViewModel {
     public final MutableLiveData<ApiResponse> topGiversResult = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> artistSupporterResult = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> voteListResult = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> responseLiveData = new MutableLiveData<>();
     private final CompositeDisposable disposable = new CompositeDisposable();
     private final Service service;
 
@@ -70,6 +72,10 @@ public class CampaignViewModel extends AndroidViewModel {
 
     public void fetchVoteCampaigns(CampaignListParams params) {
         disposable.add(load(search().voteCampaigns(params), voteListResult));
+    }
+
+    public void getEvent(EventListParams params) {
+        disposable.add(load(search().events(params), responseLiveData));
     }
 
     public void voteCampaign(VoteCampaignParams params) {

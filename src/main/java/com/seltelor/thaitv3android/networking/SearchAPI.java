@@ -3,15 +3,20 @@ package com.seltelor.thaitv3android.networking;
 import com.google.gson.JsonObject;
 import com.seltelor.thaitv3android.model.fandomhome.ArtistSupporterListModel;
 import com.seltelor.thaitv3android.model.fandomhome.CampaignListModel;
+import com.seltelor.thaitv3android.model.fandomhome.EventListModel;
 import com.seltelor.thaitv3android.model.fandomhome.FandomHomeModel;
+import com.seltelor.thaitv3android.model.fandomhome.ListStarModel;
 import com.seltelor.thaitv3android.model.fandomhome.NewFeedModel;
 import com.seltelor.thaitv3android.model.fandomhome.SupporterModel;
 import com.seltelor.thaitv3android.model.fandomhome.VoteCampaignListModel;
+import com.seltelor.thaitv3android.model.favoriteartist.ArtistInfoModel;
 import com.seltelor.thaitv3android.model.favoriteartist.ArtistListRankModel;
 import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistListModel;
 import com.seltelor.thaitv3android.model.membership.CampaignListParams;
+import com.seltelor.thaitv3android.model.membership.EventListParams;
 import com.seltelor.thaitv3android.model.membership.NewFeedParams;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -26,6 +31,18 @@ public interface SearchAPI {
 
     @GET("fandom/rank")
     Observable<ArtistListRankModel> getArtistRank(@Query("year_month") String yearMonth);
+
+    @GET("fandom/rank")
+    Observable<ArtistListRankModel> getArtistRank();
+
+    @POST("fandom/stars")
+    Observable<ListStarModel> listStar(@Body HashMap<String, Object> params);
+
+    @POST("fandom/events")
+    Observable<EventListModel> events(@Body EventListParams params);
+
+    @GET("fandom/artist-info")
+    Observable<ArtistInfoModel> artistInfo(@Query("dara_id") int daraId);
 
     @GET("fandom/home")
     Observable<FandomHomeModel> fandomHome();

@@ -43,6 +43,7 @@ public class FandomHomeModel {
         private String link_url;
         private String event_start_datetime;
         private String event_end_datetime;
+        private String image;
 
         public String getTitle() { return title; }
         public String getPermalink() { return permalink; }
@@ -50,6 +51,7 @@ public class FandomHomeModel {
         public String getLink_url() { return link_url; }
         public String getEvent_start_datetime() { return event_start_datetime; }
         public String getEvent_end_datetime() { return event_end_datetime; }
+        public String getImage() { return image; }
     }
 
     public static class RecommendedArtist {

@@ -5,8 +5,12 @@ import java.util.List;
 /** A month's heart scores and ranks, one entry per ranked artist. */
 public class ArtistListRankModel {
     private List<Rank> artist_global_rank;
+    private String adsUnitLeaderboardApp;
+    private String adsUnitLeaderboardAppHuawei;
 
     public List<Rank> getArtist_global_rank() { return artist_global_rank; }
+    public String getAdsUnitLeaderboardApp() { return adsUnitLeaderboardApp; }
+    public String getAdsUnitLeaderboardAppHuawei() { return adsUnitLeaderboardAppHuawei; }
 
     public static class Rank {
         private int dara_id;

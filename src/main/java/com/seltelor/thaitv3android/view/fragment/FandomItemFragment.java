@@ -10,26 +10,28 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.b.a.a.p7;
 import c.b.a.d.k9;
-import c.b.a.h.e2;
-import c.b.a.h.k1;
-import c.b.a.h.m1;
+import c.b.a.h.AnalyticsTracker;
+import c.b.a.h.AppRouter;
+import c.b.a.h.PrefHelper;
+import c.b.a.k.ArtistRankHelper;
+import c.b.a.k.TimeUtils;
 import c.b.a.k.e;
 import c.b.a.k.f;
 import c.b.a.k.g_2;
-import c.b.a.k.j_2;
 import c.b.a.k.k_2;
-import c.b.a.k.m_2;
-import c.b.a.l.f3;
-import c.b.a.l.n2;
+import c.b.a.l.GiveHeartDialog;
+import c.b.a.l.VoteResultDialog;
+import c.b.a.m.ArtistViewModel;
+import c.b.a.m.CampaignViewModel;
 import c.b.a.m.d;
 import c.b.a.m.h_2;
-import c.b.a.m.hg;
-import c.b.a.m.ig;
 import c.b.a.m.p_2;
 
 import com.seltelor.thaitv3android.R;
@@ -51,9 +53,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import k.a.v.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public class FandomItemFragment extends Fragment implements f3.a, n2.b {
+public class FandomItemFragment extends Fragment implements VoteResultDialog.Listener, GiveHeartDialog.Listener {
 
     private static final String ARG_ARTIST_GENDER = "artist_gender";
     private static final String ARG_MONTH = "month";
@@ -62,8 +69,8 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
     private static final int REQUEST_CODE_ARTIST_PROFILE = 544;
 
     private k9 binding;
-    private hg artistViewModel;
-    private ig campaignViewModel;
+    private ArtistViewModel artistViewModel;
+    private CampaignViewModel campaignViewModel;
     private String gender;
 
     private String media_endpoint = "";
@@ -88,7 +95,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
     private OnGetArtistRankListener onGetArtistRankListener;
     private p7 adapter;
 
-    private e2 sPref;
+    private PrefHelper sPref;
 
     public FandomItemFragment() {
         // Required empty public constructor
@@ -96,25 +103,25 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = h.l.e.d(inflater, R.layout.fragment_fandom_item, container, false);
-        return binding.g;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fandom_item, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        sPref = new e2(requireContext());
+        sPref = new PrefHelper(requireContext());
 
-        media_endpoint = sPref.g() == null || sPref.g().equalsIgnoreCase("") ? k_2.c_4 : sPref.g();
-        artistViewModel = h.r.a.d(this).a(hg.class);
-        artistViewModel.k();
-        campaignViewModel = h.r.a.d(this).a(ig.class);
+        media_endpoint = sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equalsIgnoreCase("") ? k_2.c_4 : sPref.getMediaEndpoint();
+        artistViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
+        artistViewModel.init();
+        campaignViewModel = new ViewModelProvider(this).get(CampaignViewModel.class);
 
-        artistViewModel.d.e(getViewLifecycleOwner(), this::consumeArtistRankResponse);
-        artistViewModel.n.e(getViewLifecycleOwner(), this::consumeListStarCrownResponse);
-        campaignViewModel.j.e(getViewLifecycleOwner(), this::consumeArtistSupporterResponse);
-        artistViewModel.l.e(getViewLifecycleOwner(), this::consumeArtistScore);
+        artistViewModel.artistRankResult.observe(getViewLifecycleOwner(), this::consumeArtistRankResponse);
+        artistViewModel.listStarResult.observe(getViewLifecycleOwner(), this::consumeListStarCrownResponse);
+        campaignViewModel.artistSupporterResult.observe(getViewLifecycleOwner(), this::consumeArtistSupporterResponse);
+        artistViewModel.voteScoreResult.observe(getViewLifecycleOwner(), this::consumeArtistScore);
 
         newArtistList = new FavoriteArtistListModel("", new ArrayList<>());
 
@@ -137,8 +144,8 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
         isCurrentDate = getMonth == month && getYear == year;
 
         // A year of 0 means no period was passed, so the current year and month are used instead.
-        // m_2.k formats the month part appended to the year.
-        yearMonth = year != 0 ? year + m_2.k(month) : getYear + m_2.k(getMonth);
+        // TimeUtils.k formats the month part appended to the year.
+        yearMonth = year != 0 ? year + TimeUtils.k(month) : getYear + TimeUtils.k(getMonth);
         getArtistRanking(yearMonth);
 
         adapter = new p7(media_endpoint);
@@ -167,7 +174,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
 
                 if (artistListRank.getArtist_global_rank() != null) {
 
-                    j_2 fandomSync = new j_2(requireContext());
+                    ArtistRankHelper fandomSync = new ArtistRankHelper(requireContext());
 
                     // The rank data is merged into the copied artists before sorting, so
                     // setArtistRank sorts by the new scores and ranks.
@@ -204,7 +211,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
                 p7 updateSupporterList = adapter;
                 FavoriteArtistModel item = artistListSupporter.getArtisList().get(i);
 
-                n.q.c.i_2.e(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 updateSupporterList.b.set(i, item);
 
                 adapter.notifyItemChanged(i);
@@ -229,7 +236,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
                             p7 updateCrownList = adapter;
                             FavoriteArtistModel item = artistSizeList.get(i);
 
-                            n.q.c.i_2.e(item, "item");
+                            Intrinsics.checkNotNullParameter(item, "item");
                             updateCrownList.b.set(i, item);
 
                             adapter.notifyItemChanged(i);
@@ -275,21 +282,21 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
 
         if (gender.equalsIgnoreCase("All")) {
             Context context = requireContext();
-            n.q.c.i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             ArrayList<FavoriteArtistModel> itemList = newArtistList.getArtistProfileList();
-            n.q.c.i_2.e(itemList, "itemList");
+            Intrinsics.checkNotNullParameter(itemList, "itemList");
 
             f<FavoriteArtistModel> scoreComparator = new f<>();
-            sortList = n.m.f.y(itemList, new g_2(scoreComparator));
+            sortList = CollectionsKt.sortedWith(itemList, new g_2(scoreComparator));
         } else {
             List<FavoriteArtistModel> list = newArtistList.getArtistProfileList().stream().filter(e -> e.getGender().equalsIgnoreCase(gender)).collect(Collectors.toList());
             Context context = requireContext();
-            n.q.c.i_2.e(context, "context");
-            n.q.c.i_2.e(list, "list");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(list, "list");
 
             c.b.a.k.h_2<FavoriteArtistModel> rankComparator = new c.b.a.k.h_2<>();
-            sortList = n.m.f.y(list, new c.b.a.k.i_2(rankComparator));
+            sortList = CollectionsKt.sortedWith(list, new c.b.a.k.i_2(rankComparator));
         }
 
         artistSizeList = new ArrayList<>();
@@ -355,7 +362,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
         } else {
             binding.F.setVisibility(View.GONE);
             binding.G.setVisibility(View.GONE);
-            n.q.c.i_2.e(artistSizeList, "item");
+            Intrinsics.checkNotNullParameter(artistSizeList, "item");
             adapter.b = artistSizeList;
             // The count passed here is one less than the list size, so the last row is not
             // included in this range notification.
@@ -373,7 +380,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
 
     private void fetchSupporters() {
         if (isCurrentDate) {
-            campaignViewModel.c(artistSizeList, yearMonth);
+            campaignViewModel.fetchArtistSupporters(artistSizeList, yearMonth);
         }
     }
 
@@ -383,12 +390,12 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
         // The listStar call runs on the io scheduler and delivers on the main thread. Its result
         // goes through artistViewModel, and consumeListStarCrownResponse receives it. The
         // subscription is added to artistViewModel.p.
-        artistViewModel.p.b(artistViewModel.c_4.b.getSearchAPI().listStar(params).g(k.a.x.a.c).d(k.a.r.a.a.a())
-                .b(new d(artistViewModel)).e(new p_2(artistViewModel), new h_2(artistViewModel), a.b, a.c_4));
+        artistViewModel.disposable.add(artistViewModel.service.getSearchAPI().listStar(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new d(artistViewModel)).subscribe(new p_2(artistViewModel), new h_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     private void getArtistRanking(String userYearMonth) {
-        artistViewModel.g(userYearMonth);
+        artistViewModel.fetchArtistRank(userYearMonth);
     }
 
     private void onClick() {
@@ -411,8 +418,8 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
         // The analytics label uses the global rank in the all-genders view and the gender rank
         // otherwise.
         Integer rank = gender.equalsIgnoreCase("All") ? artist.getGlobal_rank() : artist.getGender_rank();
-        k1 gAAction = new k1(getContext(), getActivity());
-        gAAction.i("fandom_all_stars_ranking", "Rank " + rank, "", artist.getNick_name() + " " + artist.getFull_name(), "", "artists/" + artist.getDara_id(), "", "");
+        AnalyticsTracker gAAction = new AnalyticsTracker(getContext(), getActivity());
+        gAAction.trackClick("fandom_all_stars_ranking", "Rank " + rank, "", artist.getNick_name() + " " + artist.getFull_name(), "", "artists/" + artist.getDara_id(), "", "");
 
         Intent intent = new Intent(getContext(), ArtistProfileActivity.class);
         intent.putExtra("tag_artist_id", artist.getDara_id());
@@ -437,15 +444,15 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
     }
 
     /**
-     * The n.l_2 return type comes from the adapter's callback type, and these handlers always
+     * The Unit return type comes from the adapter's callback type, and these handlers always
      * return null.
      */
-    public n.l_2 onProfileClick(FavoriteArtistModel item) {
+    public Unit onProfileClick(FavoriteArtistModel item) {
         goToProfilePage(item);
         return null;
     }
 
-    public n.l_2 onGiveHeartClick(FavoriteArtistModel item) {
+    public Unit onGiveHeartClick(FavoriteArtistModel item) {
 
         daraId = item.getDara_id();
 
@@ -454,7 +461,7 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
 
         // These are the heart amounts offered in the vote dialog.
         int[] voteHeartList = {10, 50, 100, 500};
-        n2 voteDialog = n2.d(daraId, voteHeartList, artistFullName, artistImage, false);
+        GiveHeartDialog voteDialog = GiveHeartDialog.newInstance(daraId, voteHeartList, artistFullName, artistImage);
 
         voteDialog.show(getChildFragmentManager(), "GiveHeartDialog");
 
@@ -467,36 +474,36 @@ public class FandomItemFragment extends Fragment implements f3.a, n2.b {
      */
     private void setVoteArtistHearts() {
         VoteArtistParams params = new VoteArtistParams(daraId, voteHearts);
-        artistViewModel.n(params);
+        artistViewModel.voteArtist(params);
         voteHearts = 0; //reset
     }
 
     private void showVoteDialog(String state) {
-        f3 voteDialog = new f3(requireContext(), this);
+        VoteResultDialog voteDialog = new VoteResultDialog(requireContext(), this);
         if (state.equalsIgnoreCase("package")) {
-            voteDialog.a("package");
+            voteDialog.showPackage("package");
         } else if (state.equalsIgnoreCase("success")) {
-            voteDialog.e();
+            voteDialog.showVoteHeartSuccess();
         } else {
-            voteDialog.d();
+            voteDialog.showVoteHeartFailure();
         }
     }
 
     @Override
     public void dialogOnConfirmBtnClick(@NonNull String state) {
         // contains is used here, so any confirm state that includes "package" opens the package
-        // screen. If sPref.k() is true, the in-app PackageActivity opens. Otherwise the packages
+        // screen. If sPref.isLoggedIn() is true, the in-app PackageActivity opens. Otherwise the packages
         // URL opens.
         if (state.contains("package")) {
 
             if (getActivity() != null) {
 
-                if (sPref.k()) {
+                if (sPref.isLoggedIn()) {
                     Intent intent = new Intent(getContext(), PackageActivity.class);
                     startActivity(intent);
                 } else {
                     String url = k_2.d + "packages";
-                    m1.c().b(getContext(), url);
+                    AppRouter.getInstance().navigate(getContext(), url);
                 }
             }
 

@@ -8,15 +8,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import c.b.a.a.ArtistListAdapter
 import c.b.a.a.DropDownAdapter
 import c.b.a.d.ActivityFandomArtistBinding
-import c.b.a.h.ScreenTracker
-import c.b.a.k.ApiConstants
+import c.b.a.h.AnalyticsTracker
 import c.b.a.k.ArtistRankHelper
+import c.b.a.k.k_2
 import c.b.a.m.MembershipViewModel
 import c.b.a.m.NotificationViewModel
 import c.b.a.m.g8
@@ -34,7 +36,9 @@ import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel
 import com.seltelor.thaitv3android.networking.ApiResponse
 import com.seltelor.thaitv3android.networking.Status
 
-import h.l.e
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Collections
 import java.util.Locale
@@ -60,7 +64,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = e.f<ActivityFandomArtistBinding>(
+        binding = DataBindingUtil.setContentView<ActivityFandomArtistBinding>(
             this,
             R.layout.activity_fandom_artist) as ActivityFandomArtistBinding
         initData()
@@ -70,11 +74,11 @@ class FandomArtistListActivity : BaseFandomActivity(),
     override fun onResume() {
         super.onResume()
 
-        val screenTracker = ScreenTracker(
+        val screenTracker = AnalyticsTracker(
             this,
             this
         )
-        screenTracker.p(
+        screenTracker.trackScreen(
             "artists",
             "category_page"
         )
@@ -85,39 +89,39 @@ class FandomArtistListActivity : BaseFandomActivity(),
 
         val pref = getSharedPreferences("3plus", 0)
         pref.edit()
-        var mediaEndpoint = ApiConstants.c_4
+        var mediaEndpoint = k_2.c_4
         // The stored endpoint replaces the default constant only when it is present and non-empty,
-        // so an empty preference keeps ApiConstants.c_4.
+        // so an empty preference keeps k_2.c_4.
         if (pref.getString("media.endpoint", "") != null && !pref.getString("media.endpoint", "").equals("")) {
             mediaEndpoint = pref.getString("media.endpoint", "").toString()
         }
 
-        val notificationViewModel = h.r.a.e(this).a(NotificationViewModel::class.java)
+        val notificationViewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
 
-        membershipViewModel = h.r.a.e(this).a(MembershipViewModel::class.java)
+        membershipViewModel = ViewModelProvider(this).get(MembershipViewModel::class.java)
         membershipViewModel?.j()
 
         notificationViewModel.j()
         // Observers are bound to this activity's lifecycle. A list response is what starts the
         // rank request below.
-        notificationViewModel.l.e(this) {
+        notificationViewModel.l.observe(this) {
             consumeArtistListResponse(it)
         }
 
-        membershipViewModel?.s?.e(this) {
+        membershipViewModel?.s?.observe(this) {
             consumeArtistRankResponse(it)
         }
 
-        notificationViewModel.p.b(
+        notificationViewModel.p.add(
             notificationViewModel.o.a(
                 FavoriteArtistListModel("success", ArrayList()), 0, true
             )
-                .g(k.a.x.a.c)
-                .d(k.a.r.a.a.a())
-                .b(pc(notificationViewModel))
-                .e(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(pc(notificationViewModel))
+                .subscribe(
                     ob(notificationViewModel),
-                    wb(notificationViewModel), k.a.v.b.a.b, k.a.v.b.a.c_4
+                    wb(notificationViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
         )
 
@@ -148,6 +152,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
                     this.sortByFollowers()
                 }
             }
+            else -> {}
         }
     }
 
@@ -166,18 +171,19 @@ class FandomArtistListActivity : BaseFandomActivity(),
                 apiResponse.data?.let { data ->
 
                     favoriteArtistList = data as FavoriteArtistListModel
-                    membershipViewModel!!.z.b(
+                    membershipViewModel!!.z.add(
                         membershipViewModel!!.c_4.c.searchAPI.getArtistRank()
-                            .g(k.a.x.a.c)
-                            .d(k.a.r.a.a.a())
-                            .b(x6(membershipViewModel!!))
-                            .e(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(x6(membershipViewModel!!))
+                            .subscribe(
                                 g8(membershipViewModel!!),
-                                h7(membershipViewModel!!), k.a.v.b.a.b, k.a.v.b.a.c_4
+                                h7(membershipViewModel!!), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                             )
                     )
                 }
             }
+            else -> {}
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,9 +16,9 @@ import c.b.a.d.ActivityCampaignListBinding
 import c.b.a.h.AnalyticsTracker
 import c.b.a.h.AppRouter
 import c.b.a.h.PrefHelper
-import c.b.a.k.AppConstants
 import c.b.a.k.SpacingItemDecoration
 import c.b.a.k.TimeUtils
+import c.b.a.k.k_2
 import c.b.a.l.GiveHeartDialog
 import c.b.a.l.VoteResultDialog
 import c.b.a.m.ArtistViewModel
@@ -84,7 +84,7 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
         binding = DataBindingUtil.setContentView(this, R.layout.activity_campaign_list)
         sPref = PrefHelper(this)
 
-        val artistViewModel: ArtistViewModel = ViewModelProviders.of(this).get(ArtistViewModel::class.java)
+        val artistViewModel: ArtistViewModel = ViewModelProvider(this).get(ArtistViewModel::class.java)
         artistViewModel.init()
         artistViewModel.subscriptionResult.observe(
             this
@@ -94,7 +94,7 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
             )
         }
 
-        viewModel = ViewModelProviders.of(this).get(CampaignViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(CampaignViewModel::class.java)
         viewModel.campaignResult.observe(this
         ) { response ->
             consumeCampaignResponse(
@@ -509,7 +509,7 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
                 val intent = Intent(this, PackageActivity::class.java)
                 startActivity(intent)
             } else AppRouter.getInstance()
-                .navigate(this, AppConstants.DEEP_LINK_PREFIX + "packages")
+                .navigate(this, k_2.d + "packages")
         }
     }
 

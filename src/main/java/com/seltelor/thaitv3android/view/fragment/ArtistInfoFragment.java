@@ -6,19 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import c.b.a.d.a9;
-import c.b.a.k.m_2;
-import c.c.c.a.a;
+import c.b.a.k.TimeUtils;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.favoriteartist.ArtistInfoModel;
 
 import java.util.Arrays;
 
-import n.q.c.f;
-import n.q.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A simple [Fragment] subclass.
@@ -40,9 +40,9 @@ public final class ArtistInfoFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        this.binding = (a9) a.j(inflater, "inflater", inflater, R.layout.fragment_artist_info, container, false, "inflate(inflater,R.layout.fragment_artist_info, container,false)");
+        this.binding = (a9) DataBindingUtil.inflate(inflater, R.layout.fragment_artist_info, container, false);
 
-        return this.binding.g;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ArtistInfoFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setArtistInfo(this.artistInfo);
     }
@@ -110,7 +110,7 @@ public final class ArtistInfoFragment extends Fragment {
         // The three parts fill the placeholders of artist_name_nickname_surname in nick name, full
         // name, surname order; reordering the arguments changes what is displayed.
         this.binding.t.setText(getString(R.string.artist_name_nickname_surname, nickName, fullName, surname));
-        i_2.c(artistInfo);
+        Intrinsics.checkNotNull(artistInfo);
 
         // artistInfo is dereferenced without checks from here on, so a fragment created without
         // arguments fails at this point instead of showing blank fields.
@@ -121,15 +121,15 @@ public final class ArtistInfoFragment extends Fragment {
         // the else branch, which shows the month name alone.
         if (birthMonthCharSequence != null && birthMonthCharSequence.length() != 0) {
             // Both day and month are present: show "day month", or only the day if the month has no name
-            String monthName = m_2.j(Integer.parseInt(artistInfo.getBirth_month()));
-            i_2.d(monthName, "month");
+            String monthName = TimeUtils.j(Integer.parseInt(artistInfo.getBirth_month()));
+            Intrinsics.checkNotNullExpressionValue(monthName, "month");
 
             if (monthName.length() > 0) {
                 TextView textView = this.binding.n;
-                // With day "12" and month 4 this shows "12" followed by the name m_2.j returns for
+                // With day "12" and month 4 this shows "12" followed by the name TimeUtils.j returns for
                 // 4, separated by one space.
                 String format = String.format("%s %s", Arrays.copyOf(new Object[]{artistInfo.getBirth_day(), monthName}, 2));
-                i_2.d(format, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                 textView.setText(format);
             } else {
                 this.binding.n.setText(artistInfo.getBirth_day());
@@ -139,8 +139,8 @@ public final class ArtistInfoFragment extends Fragment {
             if (birthDayCharSequence == null || birthDayCharSequence.length() == 0) {
                 CharSequence birthMonthCharSequence2 = artistInfo.getBirth_month();
                 if (birthMonthCharSequence2 != null && birthMonthCharSequence2.length() != 0) {
-                    String monthName = m_2.j(Integer.parseInt(artistInfo.getBirth_month()));
-                    i_2.d(monthName, "month");
+                    String monthName = TimeUtils.j(Integer.parseInt(artistInfo.getBirth_month()));
+                    Intrinsics.checkNotNullExpressionValue(monthName, "month");
                     if (monthName.length() > 0) {
                         this.binding.n.setText(monthName);
                     }
@@ -215,7 +215,7 @@ public final class ArtistInfoFragment extends Fragment {
             /*Do nothing*/
         }
 
-        public Companion(f fVar) {
+        public Companion(DefaultConstructorMarker fVar) {
             this();
         }
 
@@ -224,7 +224,7 @@ public final class ArtistInfoFragment extends Fragment {
          * being recreated by the system.
          */
         public final ArtistInfoFragment newInstance(ArtistInfoModel artistInfo) {
-            i_2.e(artistInfo, "artistInfo");
+            Intrinsics.checkNotNullParameter(artistInfo, "artistInfo");
             ArtistInfoFragment fragment = new ArtistInfoFragment();
             Bundle args = new Bundle();
             args.putParcelable(ARG_ARTIST_INFO, artistInfo);

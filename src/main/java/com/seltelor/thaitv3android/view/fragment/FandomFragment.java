@@ -5,19 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.b.a.d.i9;
-import c.b.a.h.k1;
+import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.u1;
-import c.b.a.k.m_2;
-import c.b.a.l.e2;
-import c.b.a.l.f2;
+import c.b.a.k.TimeUtils;
+import c.g.a.n.i_2;
 import c.b.a.l.h2;
 import c.b.a.l.m3.r2;
 import c.b.a.l.m3.u2;
 import c.b.a.l.y2;
-import c.b.a.m.hg;
+import c.b.a.m.ArtistViewModel;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.MonthModel;
@@ -25,9 +27,7 @@ import com.seltelor.thaitv3android.model.favoriteartist.ArtistListRankModel;
 import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistListModel;
 import com.seltelor.thaitv3android.networking.ApiResponse;
 import com.google.android.material.tabs.TabLayout;
-
-import h.l.e;
-import h.p.c.a;
+import com.seltelor.thaitv3android.view.AdBannerView;
 
 import java.util.Calendar;
 
@@ -58,17 +58,17 @@ public class FandomFragment extends h2 implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (i9) e.d(inflater, R.layout.fragment_fandom, container, false);
-        return binding.g;
+        binding = (i9) DataBindingUtil.inflate(inflater, R.layout.fragment_fandom, container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final hg hiLightViewModel = h.r.a.d(this).a(hg.class);
-        hiLightViewModel.k();
-        hiLightViewModel.h.e(this, this::consumeArtistListResponse);
-        hiLightViewModel.d();
+        final ArtistViewModel hiLightViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
+        hiLightViewModel.init();
+        hiLightViewModel.artistListResult.observe(this, this::consumeArtistListResponse);
+        hiLightViewModel.fetchArtists();
         setTabLayout();
         initWidget();
     }
@@ -77,43 +77,43 @@ public class FandomFragment extends h2 implements
     private void setTabLayout() {
         tabLayout = binding.u;
 
-        TabLayout.g_2 allStarICDTab = tabLayout.i().c(R.string.fandom_tab_all_star);
+        TabLayout.Tab allStarICDTab = tabLayout.newTab().setText(R.string.fandom_tab_all_star);
         // The string resource id is stored on the tab so the listener can tell tabs apart by id
         // instead of by position.
-        allStarICDTab.a = Integer.valueOf(R.string.fandom_tab_all_star);
+        allStarICDTab.setTag(Integer.valueOf(R.string.fandom_tab_all_star));
         // The first tab added to an empty layout becomes selected; later tabs are added
         // unselected.
-        tabLayout.a(allStarICDTab, tabLayout.c_4.isEmpty());
+        tabLayout.addTab(allStarICDTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.g_2 actorICTab = tabLayout.i().c(R.string.fandom_tab_actor);
-        actorICTab.a = Integer.valueOf(R.string.fandom_tab_actor);
-        tabLayout.a(actorICTab, tabLayout.c_4.isEmpty());
+        TabLayout.Tab actorICTab = tabLayout.newTab().setText(R.string.fandom_tab_actor);
+        actorICTab.setTag(Integer.valueOf(R.string.fandom_tab_actor));
+        tabLayout.addTab(actorICTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.g_2 actressICTab = tabLayout.i().c(R.string.fandom_tab_actress);
-        actressICTab.a = Integer.valueOf(R.string.fandom_tab_actress);
-        tabLayout.a(actressICTab, tabLayout.c_4.isEmpty());
+        TabLayout.Tab actressICTab = tabLayout.newTab().setText(R.string.fandom_tab_actress);
+        actressICTab.setTag(Integer.valueOf(R.string.fandom_tab_actress));
+        tabLayout.addTab(actressICTab, tabLayout.getTabCount() == 0);
 
         // Selecting the tab here runs before the listener is registered below, so this selection
         // does not reload the list; the list loads once the artist data arrives.
-        tabLayout.h(tabSelectIndex).a();
+        tabLayout.getTabAt(tabSelectIndex).select();
 
         // Tab indexes map 0 to "All", 1 to "M" and 2 to "F", matching the order in which the three
         // tabs are added above; adding or reordering tabs must keep this mapping in step.
         gender = tabSelectIndex == 0 ? "All" : tabSelectIndex == 1 ? "M" : "F";
 
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                if (tab != null && tab.a != null) {
-                    if ((int) tab.a == R.string.fandom_tab_actress) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab != null && tab.getTag() != null) {
+                    if ((int) tab.getTag() == R.string.fandom_tab_actress) {
                         gender = "F";
-                        new k1(getContext(), getActivity()).i("fandom_all_stars_ranking", "", "", "Top Actresses", "", "", "", "");
-                    } else if ((int) tab.a == R.string.fandom_tab_actor) {
+                        new AnalyticsTracker(getContext(), getActivity()).trackClick("fandom_all_stars_ranking", "", "", "Top Actresses", "", "", "", "");
+                    } else if ((int) tab.getTag() == R.string.fandom_tab_actor) {
                         gender = "M";
-                        new k1(getContext(), getActivity()).i("fandom_all_stars_ranking", "", "", "Top Actors", "", "", "", "");
+                        new AnalyticsTracker(getContext(), getActivity()).trackClick("fandom_all_stars_ranking", "", "", "Top Actors", "", "", "", "");
                     } else {
                         gender = "All";
-                        new k1(getContext(), getActivity()).i("fandom_all_stars_ranking", "", "", "Top All Stars", "", "", "", "");
+                        new AnalyticsTracker(getContext(), getActivity()).trackClick("fandom_all_stars_ranking", "", "", "Top All Stars", "", "", "", "");
                     }
                     // Each tab change rebuilds the item list with the current month, year and the
                     // last loaded artist list, which may still be null if the request has not
@@ -123,20 +123,18 @@ public class FandomFragment extends h2 implements
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Do nothing
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // Do nothing
             }
         };
         // The check avoids a second registration only if the same instance is passed, and a fresh
         // listener is built on each call.
-        if (!tabLayout.I.contains(tabSelectedListener)) {
-            tabLayout.I.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     public void showMonthSelector(View view) {
@@ -155,13 +153,13 @@ public class FandomFragment extends h2 implements
         FragmentManager childFragment = requireActivity().getSupportFragmentManager();
         // The transaction runs on the activity's fragment manager, so the container id must be
         // present in the activity's view hierarchy.
-        a aFragmentTransaction = new a(childFragment);
+        FragmentTransaction aFragmentTransaction = childFragment.beginTransaction();
         FandomItemFragment fandomItemFragment = FandomItemFragment.newInstance(gender, month, year, favoriteArtistList);
         fandomItemFragment.setOnGetArtistRankListener(this);
-        aFragmentTransaction.k(R.id.fandom_fragment_container, fandomItemFragment, null);
+        aFragmentTransaction.replace(R.id.fandom_fragment_container, fandomItemFragment, null);
         // The replace is committed, not applied immediately; a call after the activity saves its
         // state would throw.
-        aFragmentTransaction.e();
+        aFragmentTransaction.commit();
     }
 
     private void consumeArtistListResponse(ApiResponse apiResponse) {
@@ -190,7 +188,7 @@ public class FandomFragment extends h2 implements
 
         Calendar calendar = Calendar.getInstance();
         nowYear = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero based, so January is 0; month keeps that base for m_2.g and for
+        // Calendar.MONTH is zero based, so January is 0; month keeps that base for TimeUtils.g and for
         // comparing with the dialog's chosen month.
         nowMonth = calendar.get(Calendar.MONTH);
 
@@ -200,13 +198,13 @@ public class FandomFragment extends h2 implements
         // A preset year-month such as "202304" fixes the period and hides the tabs, so only the
         // all-artists list is shown.
         if (!getArgYearMonth.equalsIgnoreCase("")) {
-            month = m_2.l(m_2.d(getArgYearMonth, "yyyyMM", "MM"));
-            year = Integer.parseInt(m_2.d(getArgYearMonth, "yyyyMM", "yyyy"));
+            month = TimeUtils.l(TimeUtils.d(getArgYearMonth, "yyyyMM", "MM"));
+            year = Integer.parseInt(TimeUtils.d(getArgYearMonth, "yyyyMM", "yyyy"));
             binding.u.setVisibility(View.GONE);
         }
 
         binding.s.setOnClickListener(this::showMonthSelector);
-        binding.s.setText(getString(R.string.month_year, m_2.g(month), String.valueOf(year)));
+        binding.s.setText(getString(R.string.month_year, TimeUtils.g(month), String.valueOf(year)));
         binding.p.setOnClickListener(new r2(this));
         binding.t.setOnClickListener(new u2(this));
     }
@@ -228,13 +226,13 @@ public class FandomFragment extends h2 implements
         if (!isAdsTrue) {
 
             if (!isAdSetUp) {
-                e2 admobUtil = new e2(getContext());
+                AdBannerView admobUtil = new AdBannerView(getContext());
                 // Both unit ids are assigned before the view is added and loaded, so they must be
                 // in place before a is called.
-                admobUtil.e = model.getAdsUnitLeaderboardApp();
-                admobUtil.f_2 = model.getAdsUnitLeaderboardAppHuawei();
+                admobUtil.adUnitId = model.getAdsUnitLeaderboardApp();
+                admobUtil.huaweiAdId = model.getAdsUnitLeaderboardAppHuawei();
                 binding.n.addView(admobUtil);
-                admobUtil.setAdListener(new f2() {
+                admobUtil.setAdListener(new i_2() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         binding.n.setVisibility(View.GONE);
@@ -270,7 +268,7 @@ public class FandomFragment extends h2 implements
 
     @Override
     public void dialogOnConfirm(MonthModel month, int year) {
-        binding.s.setText(getString(R.string.month_year, m_2.g(month.getMonth()), String.valueOf(year)));
+        binding.s.setText(getString(R.string.month_year, TimeUtils.g(month.getMonth()), String.valueOf(year)));
         this.month = month.getMonth();
         this.year = year;
         // Tabs are shown again only for the current month; choosing any other month hides them,
@@ -279,7 +277,7 @@ public class FandomFragment extends h2 implements
             binding.u.setVisibility(View.VISIBLE);
             // Selecting tab 0 while it is already selected triggers onTabReselected, which does
             // nothing, so replaceFragment below does the reload.
-            tabLayout.h(0).a();
+            tabLayout.getTabAt(0).select();
         } else {
             binding.u.setVisibility(View.GONE);
         }
@@ -290,9 +288,9 @@ public class FandomFragment extends h2 implements
     @Override
     public void onGetVoteArtist(boolean isVoted) {
         if (isVoted) {
-            binding.q.b();
+            binding.q.show();
         } else {
-            binding.q.a();
+            binding.q.hide();
         }
     }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import c.b.a.a.FilterAdapter
 import c.b.a.a.a.EventAdapter
 import c.b.a.d.ActivityEventListBinding
-import c.b.a.h.ExternalLinkHelper
-import c.b.a.k.Constants
+import c.b.a.h.AppRouter
+import c.b.a.k.k_2
 import c.b.a.m.CampaignViewModel
 import com.seltelor.thaitv3android.R
 import com.seltelor.thaitv3android.model.fandomhome.EventListModel
@@ -46,19 +46,19 @@ class EventListActivity : BaseFandomActivity(), FilterAdapter.FilterListener {
         // View binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event_list)
 
-        // An empty or missing stored endpoint falls back to Constants.MEDIA_ENDPOINT below.
+        // An empty or missing stored endpoint falls back to k_2.c_4 below.
         val sharedPreferences = getSharedPreferences("3plus", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         val storedEndPoint = sharedPreferences.getString("media.endpoint", "")
 
         // Fall back to the default media endpoint when none is stored
         mediaEndPoint = if (storedEndPoint == null || storedEndPoint.equals("", ignoreCase = true)) {
-            Constants.MEDIA_ENDPOINT
+            k_2.c_4
         } else {
             storedEndPoint
         }
 
-        viewModel = ViewModelProviders.of(this).get(CampaignViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(CampaignViewModel::class.java)
 
         viewModel.responseLiveData.observe(this,
             Observer<ApiResponse> { this.consumeEventResponse(it) })
@@ -112,7 +112,7 @@ class EventListActivity : BaseFandomActivity(), FilterAdapter.FilterListener {
                     intent.putExtra("permalink", path)
                     startActivity(intent)
                 } else if (!it.permalink.contains("themoment")) {
-                    ExternalLinkHelper.getInstance().openUrl(this, it.link_url)
+                    AppRouter.getInstance().openUrl(this, it.link_url)
                 } else {
                     intent = Intent(this@EventListActivity, FandomLandingActivity::class.java)
                     intent.putExtra("themoment", path)

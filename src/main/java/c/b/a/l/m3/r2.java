@@ -1,0 +1,19 @@
+package c.b.a.l.m3;
+
+import android.view.View;
+
+import com.seltelor.thaitv3android.view.fragment.FandomFragment;
+
+/** Click on the month picker's icon of the ranking screen: opens the month selector. */
+public final class r2 implements View.OnClickListener {
+    private final FandomFragment fragment;
+
+    public r2(FandomFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.showMonthSelector(view);
+    }
+}

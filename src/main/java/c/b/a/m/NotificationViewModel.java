@@ -1,0 +1,25 @@
+package c.b.a.m;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import c.b.a.j.ArtistListRepository;
+import io.reactivex.disposables.CompositeDisposable;
+
+/** Holds the artist directory load of the fandom artist list. */
+public class NotificationViewModel extends ViewModel {
+    public final MutableLiveData<ApiResponse> l = new MutableLiveData<>();
+    public final CompositeDisposable p = new CompositeDisposable();
+    public ArtistListRepository o;
+
+    public void j() {
+        o = new ArtistListRepository();
+    }
+
+    @Override
+    protected void onCleared() {
+        p.clear();
+    }
+}

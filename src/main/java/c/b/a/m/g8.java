@@ -1,0 +1,19 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Artist rank loaded. */
+public final class g8 implements Consumer<Object> {
+    private final MembershipViewModel viewModel;
+
+    public g8(MembershipViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object value) {
+        viewModel.s.setValue(ApiResponse.success(value));
+    }
+}

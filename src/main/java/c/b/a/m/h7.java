@@ -1,0 +1,19 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Artist rank load failed. */
+public final class h7 implements Consumer<Throwable> {
+    private final MembershipViewModel viewModel;
+
+    public h7(MembershipViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable value) {
+        viewModel.s.setValue(ApiResponse.error(value));
+    }
+}

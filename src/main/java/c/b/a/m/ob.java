@@ -1,0 +1,19 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Artist directory loaded. */
+public final class ob implements Consumer<Object> {
+    private final NotificationViewModel viewModel;
+
+    public ob(NotificationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object value) {
+        viewModel.l.setValue(ApiResponse.success(value));
+    }
+}

@@ -1,0 +1,19 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Crown stars loaded. */
+public final class p_2 implements Consumer<Object> {
+    private final ArtistViewModel viewModel;
+
+    public p_2(ArtistViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object value) {
+        viewModel.listStarResult.setValue(ApiResponse.success(value));
+    }
+}

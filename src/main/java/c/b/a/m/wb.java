@@ -1,0 +1,19 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Artist directory load failed. */
+public final class wb implements Consumer<Throwable> {
+    private final NotificationViewModel viewModel;
+
+    public wb(NotificationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable value) {
+        viewModel.l.setValue(ApiResponse.error(value));
+    }
+}

@@ -1,0 +1,20 @@
+package c.b.a.m;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/** Artist rank load started. */
+public final class x6 implements Consumer<Disposable> {
+    private final MembershipViewModel viewModel;
+
+    public x6(MembershipViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Disposable value) {
+        viewModel.s.setValue(ApiResponse.loading());
+    }
+}
