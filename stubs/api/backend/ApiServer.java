@@ -102,7 +102,7 @@ public final class ApiServer {
             }
             body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+            token = authorization == null ? "" : authorization.replaceFirst("^Bearer\\s*", "");
         }
     }
 }

@@ -1,0 +1,104 @@
+package com.seltelor.thaitv3android.view.fandom;
+
+import static com.seltelor.thaitv3android.view.fandom.Screens.loaded;
+import static com.seltelor.thaitv3android.view.fandom.Screens.row;
+import static com.seltelor.thaitv3android.view.fandom.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.FandomArtistListActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.ApiServer;
+import c.b.a.a.ArtistListAdapter;
+
+@RunWith(RobolectricTestRunner.class)
+public class FandomArtistListActivityTest {
+    private FandomArtistListActivity activity;
+    private RecyclerView grid;
+
+    @BeforeClass
+    public static void startBackend() {
+        ApiServer.start();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(FandomArtistListActivity.class).setup().get();
+        grid = loaded(activity.findViewById(R.id.list_recycler));
+    }
+
+    private List<String> shown() {
+        return ((ArtistListAdapter) grid.getAdapter()).getC_4().stream().map(a -> a.getNick_name_en()).collect(Collectors.toList());
+    }
+
+    private void search(String query) {
+        ((SearchView) activity.findViewById(R.id.artist_search)).setQuery(query, false);
+    }
+
+    private void gender(int position) {
+        ((Spinner) activity.findViewById(R.id.artist_gender)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsEveryArtistMostFollowedFirstThenByName() {
+        open();
+
+        assertEquals(14, grid.getAdapter().getItemCount());
+        assertEquals(List.of("Belle", "Oat", "Beam", "Fah"), shown().subList(0, 4));
+        assertEquals("เบลล์", text(row(grid, 0), R.id.artist_name));
+    }
+
+    @Test
+    public void searchMatchesThaiAndEnglishNamesWithinTheGender() {
+        open();
+
+        search("ปกรณ์");
+        assertEquals(List.of("Oat"), shown());
+        search("kamon");
+        assertEquals(List.of("Belle"), shown());
+        search("PLOY");
+        assertEquals(List.of("Ploy"), shown());
+
+        search("ai");
+        gender(2);
+        assertEquals(List.of("Belle", "Fah", "Mai", "Nam", "Ploy"), shown().stream().sorted().collect(Collectors.toList()));
+        search("Oat");
+        assertEquals(List.of(), shown());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.artist_no_result).getVisibility());
+
+        search("");
+        gender(1);
+        assertEquals(View.GONE, activity.findViewById(R.id.artist_no_result).getVisibility());
+        assertEquals(7, shown().size());
+    }
+
+    @Test
+    public void artistOpensItsProfile() {
+        open();
+
+        row(grid, 1).performClick();
+
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArtistProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(14, profile.getIntExtra("tag_artist_id", 0));
+    }
+}
