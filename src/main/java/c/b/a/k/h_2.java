@@ -1,13 +1,5 @@
 package c.b.a.k;
 
-import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
-
-import java.util.Comparator;
-
 /** Orders the artists of one gender by heart score, highest first. */
-public class h_2<T> implements Comparator<T> {
-    @Override
-    public int compare(T a, T b) {
-        return Integer.compare(((FavoriteArtistModel) b).getScore(), ((FavoriteArtistModel) a).getScore());
-    }
+public class h_2<T> extends f<T> {
 }

@@ -364,9 +364,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             binding.G.setVisibility(View.GONE);
             Intrinsics.checkNotNullParameter(artistSizeList, "item");
             adapter.b = artistSizeList;
-            // The count passed here is one less than the list size, so the last row is not
-            // included in this range notification.
-            adapter.notifyItemRangeChanged(0, artistSizeList.size() - 1);
+            adapter.notifyDataSetChanged();
             binding.H.setVisibility(View.VISIBLE);
 
             // supporters and crown stars
