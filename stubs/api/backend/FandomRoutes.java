@@ -18,13 +18,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-final class FandomRoutes {
+public final class FandomRoutes {
     private static final JsonObject ARTISTS = ApiServer.data("fandom_artists.json").getAsJsonObject();
     private static final JsonObject CAMPAIGNS = ApiServer.data("fandom_campaigns.json").getAsJsonObject();
     private static final JsonObject FEED = ApiServer.data("fandom_feed.json").getAsJsonObject();
     private static final Set<String> ACTIVE_SUBSCRIPTIONS = new HashSet<>();
     /** Feature switches (votes, event); a test may change them. */
-    static final JsonObject FEATURES = CAMPAIGNS.getAsJsonObject("features");
+    public static final JsonObject FEATURES = CAMPAIGNS.getAsJsonObject("features");
 
     private final JsonObject scores = ARTISTS.getAsJsonObject("scores").deepCopy();
     private final JsonArray campaigns = CAMPAIGNS.getAsJsonArray("campaigns").deepCopy();
@@ -32,7 +32,7 @@ final class FandomRoutes {
     private final Map<String, JsonArray> followed = new HashMap<>();
 
     /** Makes the subscription of the user with this access token active. */
-    static synchronized void activateSubscription(String token) {
+    public static synchronized void activateSubscription(String token) {
         ACTIVE_SUBSCRIPTIONS.add(token);
     }
 

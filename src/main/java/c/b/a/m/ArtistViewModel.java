@@ -1,10 +1,9 @@
 package c.b.a.m;
 
-import android.app.Application;
-
-import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.seltelor.thaitv3android.MyApplication;
 
 import com.seltelor.thaitv3android.model.membership.FollowedArtistParams;
 import com.seltelor.thaitv3android.model.membership.VoteArtistParams;
@@ -19,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /** The fandom pages' artist data: artists, ranks, the home page, follows, hearts and the subscription. */
-public class ArtistViewModel extends AndroidViewModel {
+public class ArtistViewModel extends ViewModel {
     static final String MEMBER_URL = "https://api.example/";
 
     public final MutableLiveData<ApiResponse> artistRankResult = new MutableLiveData<>();
@@ -33,13 +32,9 @@ public class ArtistViewModel extends AndroidViewModel {
     public CompositeDisposable disposable;
     public Service service;
 
-    public ArtistViewModel(@NonNull Application application) {
-        super(application);
-    }
-
     public void init() {
         disposable = new CompositeDisposable();
-        service = new Service(getApplication());
+        service = new Service(MyApplication.a_4);
     }
 
     /** Runs a call on io and posts loading, then its data or its error, to target. */

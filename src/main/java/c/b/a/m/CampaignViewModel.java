@@ -1,10 +1,9 @@
 package c.b.a.m;
 
-import android.app.Application;
-
-import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.seltelor.thaitv3android.MyApplication;
 
 import com.seltelor.thaitv3android.model.fandomhome.CampaignModel;
 import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
@@ -24,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import static c.b.a.m.ArtistViewModel.load;
 
 /** The fandom pages' campaign data: fan missions, their supporters and hearts, votes, artist supporters. */
-public class CampaignViewModel extends AndroidViewModel {
+public class CampaignViewModel extends ViewModel {
     public final MutableLiveData<ApiResponse> supporterResult = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> voteResult = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> campaignResult = new MutableLiveData<>();
@@ -34,9 +33,8 @@ public class CampaignViewModel extends AndroidViewModel {
     private final CompositeDisposable disposable = new CompositeDisposable();
     private final Service service;
 
-    public CampaignViewModel(@NonNull Application application) {
-        super(application);
-        service = new Service(application);
+    public CampaignViewModel() {
+        service = new Service(MyApplication.a_4);
     }
 
     private SearchAPI search() {

@@ -9,7 +9,7 @@ class ShowLoginDialogListener : g2.a   {
     override fun dialogOnSubmitBtnClick(username: String?) {
 
     }
-    fun dialogOnCancelBtnClick() {
+    override fun dialogOnCancelBtnClick() {
 
     }
 }

@@ -4,7 +4,7 @@ import com.seltelor.thaitv3android.model.fandomhome.FollowedArtistModel
 
 import java.util.Comparator
 
-import k.a.w.a
+import kotlin.comparisons.compareValues
 
 /**
  * Any argument that is not a FollowedArtistModel.Item throws ClassCastException. Order depends
@@ -15,7 +15,7 @@ class FollowedArtistComparator<T>: Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         val artist1 = o1 as FollowedArtistModel.Item
         val artist2 = o2 as FollowedArtistModel.Item
-        return a.t(artist1.follow_at, artist2.follow_at)
+        return compareValues(artist1.follow_at, artist2.follow_at)
     }
 
 }

@@ -4,26 +4,28 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import c.b.a.a.a.w1
 import c.b.a.d.y
 import c.b.a.h.b2
-import c.b.a.h.e2
-import c.b.a.h.k1
-import c.b.a.h.m1
+import c.b.a.h.PrefHelper
+import c.b.a.h.AnalyticsTracker
+import c.b.a.h.AppRouter
 import c.b.a.k.e
 import c.b.a.k.f
 import c.b.a.k.g_2
 import c.b.a.k.k_2
-import c.b.a.k.m_2
-import c.b.a.l.f3
+import c.b.a.k.TimeUtils
+import c.b.a.l.VoteResultDialog
 import c.b.a.l.g2
-import c.b.a.l.n2
+import c.b.a.l.GiveHeartDialog
 import c.b.a.m.h0
-import c.b.a.m.hg
-import c.b.a.m.ig
+import c.b.a.m.ArtistViewModel
+import c.b.a.m.CampaignViewModel
 import c.b.a.m.n0
 import c.b.a.m.s_2
 
@@ -56,7 +58,11 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
-class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+
+class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener, VoteResultDialog.Listener {
 
     companion object {
         private const val REQUEST_CODE = 5555
@@ -64,9 +70,9 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
     }
 
     private lateinit var binding: y
-    private lateinit var sPref: e2
-    private lateinit var artistViewModel: hg
-    private lateinit var campaignViewModel: ig
+    private lateinit var sPref: PrefHelper
+    private lateinit var artistViewModel: ArtistViewModel
+    private lateinit var campaignViewModel: CampaignViewModel
     private lateinit var fandomAdapter: w1
 
     private var mediaEndPoint = ""
@@ -96,121 +102,121 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding_: ViewDataBinding =
-            h.l.e.f(this@FandomHomeActivity, R.layout.activity_fandom_home)
+            DataBindingUtil.setContentView(this@FandomHomeActivity, R.layout.activity_fandom_home)
         binding = binding_ as y
-        sPref = e2(this@FandomHomeActivity)
+        sPref = PrefHelper(this@FandomHomeActivity)
 
         // fall back to the default media endpoint when none is stored
         mediaEndPoint =
-            if (sPref.g() == null || sPref.g().equals("", true)) {
+            if (sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equals("", true)) {
                 k_2.c_4
             } else {
-                sPref.g()
+                sPref.getMediaEndpoint()
             }
 
         artistViewModel =
-            h.r.a.e(this).a(
-                hg::class.java)
-        artistViewModel.k()
+            ViewModelProvider(this).get(
+                ArtistViewModel::class.java)
+        artistViewModel.init()
 
         campaignViewModel =
-            h.r.a.e(this).a(
-                ig::class.java)
+            ViewModelProvider(this).get(
+                CampaignViewModel::class.java)
 
-        artistViewModel.h.e(
+        artistViewModel.artistListResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeArtistListResponse(
                 response!!)
         }
 
-        artistViewModel.d.e(
+        artistViewModel.artistRankResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeArtistRankResponse(
                 response!!)
         }
 
-        artistViewModel.e.e(
+        artistViewModel.newFeedResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeNewFeedResponse(
                 response!!)
         }
 
-        artistViewModel.f.e(
+        artistViewModel.fandomHomeResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeFandomHomeResponse(
                 response!!)
         }
 
-        artistViewModel.g.e(
+        artistViewModel.followedResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeFollowedResponse(
                 response!!)
         }
 
-        artistViewModel.i.e(
+        artistViewModel.subscriptionResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeActiveSubscriptionResponse(
                 response!!)
         }
 
-        campaignViewModel.h.e(
+        campaignViewModel.campaignResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeCampaignResponse(
                 response!!)
         }
 
-        campaignViewModel.i.e(
+        campaignViewModel.topGiversResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeTopGiversResponse(
                 response!!)
         }
 
-        campaignViewModel.g.e(
+        campaignViewModel.voteResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeVoteCampaignResponse(
                 response!!)
         }
 
-        campaignViewModel.f.e(
+        campaignViewModel.supporterResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeSupporterResponse(
                 response!!)
         }
 
-        artistViewModel.l.e(
+        artistViewModel.voteScoreResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeVoteArtistScore(
                 response!!)
         }
 
-        campaignViewModel.j.e(
+        campaignViewModel.artistSupporterResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeArtistSupporterResponse(
                 response!!)
         }
 
-        campaignViewModel.n_3.e(
+        campaignViewModel.voteListResult.observe(
             this
         ) { response: ApiResponse? ->
             consumeVoteListResponse(
                 response!!)
         }
 
-        artistViewModel.c()
+        artistViewModel.checkSubscription()
         setUpRecyclerView()
-        artistViewModel.d()
+        artistViewModel.fetchArtists()
 
         initHeader(this@FandomHomeActivity.binding.p, 0, R.string.sub_menu_fandom_home)
         checkAppLinks()
@@ -233,12 +239,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         if (response!!.status == Status.SUCCESS) {
             if (response.data != null) {
                 artistList = response.data as FavoriteArtistListModel
-                artistViewModel.g(null)
+                artistViewModel.fetchArtistRank(null)
                 // A logged-in user fetches followed artists first, and consumeFollowedResponse
                 // then starts the feed and home fetches. A guest starts them here straight away
                 // with no followed artists.
-                if (sPref.j()) {
-                    artistViewModel.i()
+                if (sPref.isLoggedIn()) {
+                    artistViewModel.fetchFollowed()
                 } else {
                     // The flags make the feed and home requests happen once, whichever of the two
                     // paths arrives first. onResume does not reset them.
@@ -248,7 +254,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                     }
                     if (!isFetchHome) {
                         isFetchHome = true
-                        artistViewModel.h()
+                        artistViewModel.fetchFandomHome()
                     }
                 }
             }
@@ -262,7 +268,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
 
                 if (result.getArtist_global_rank() != null) {
                     val rankHelper =
-                        c.b.a.k.j_2(this@FandomHomeActivity)
+                        c.b.a.k.ArtistRankHelper(this@FandomHomeActivity)
                     // artistList is not null here because the rank request is made in onCreate
                     // after the list request, and this code relies on the list response arriving
                     // first.
@@ -316,7 +322,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
 
                     if (!isFetchHome) {
                         isFetchHome = true
-                        artistViewModel.h()
+                        artistViewModel.fetchFandomHome()
                     }
 
                     // isResume is set in onResume so that a fresh followed list rebuilds the
@@ -345,7 +351,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                 if (data != null) {
                     val list = data.getItems()
                     if (list != null) {
-                        campaignViewModel.g(list, 4)
+                        campaignViewModel.fetchSupporters(list, 4)
                     }
                 }
             }
@@ -387,8 +393,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                 // If no campaign list has loaded, a successful vote still falls through to the
                 // "fail" dialog below.
                 if (campaignListModel?.getData() != null) {
-                    k1(this, this)
-                        .h(
+                    AnalyticsTracker(this, this)
+                        .trackHeart(
                             "give_heart",
                             "heart_redemption",
                             "x$gaHeart",
@@ -399,7 +405,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                     showVoteResponse("success")
 
                     // reload the campaign's supporters
-                    campaignViewModel.f(campaignId, 4)
+                    campaignViewModel.refreshCampaign(campaignId, 4)
                     return
                 }
             }
@@ -418,12 +424,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
     private fun consumeVoteArtistScore(response: ApiResponse) {
         when (response.status) {
             Status.SUCCESS -> {
-                binding.n.a()
+                binding.n.hide()
                 if (response.data != null) {
                     val result = response.data as VoteScoreModel
                     if (result.getResult() != null) {
                         showVoteResponse("voteHeartSuccess")
-                        artistViewModel.g(null)
+                        artistViewModel.fetchArtistRank(null)
                         // Refreshes the artist list so the new heart score shows up.
                         return
                     }
@@ -431,12 +437,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
             }
 
             Status.LOADING -> {
-                binding.n.b()
+                binding.n.show()
                 return
             }
 
             else -> {
-                binding.n.a()
+                binding.n.hide()
             }
         }
         showVoteResponse("voteHeartFail")
@@ -488,12 +494,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
             listFollowedArtistId.add(artistFollower.getDara_id())
         }
         val followedParams = NewFeedParams(listFollowedArtistId)
-        artistViewModel.p.b(
-            artistViewModel.c_4.b.getSearchAPI().fandomNewFeed(followedParams)
-                .g(k.a.x.a.c)
-                .d(k.a.r.a.a.a())
-                .b(n0(artistViewModel))
-                .e(h0(artistViewModel), s_2(artistViewModel), k.a.v.b.a.b, k.a.v.b.a.c_4)
+        artistViewModel.disposable.add(
+            artistViewModel.service.getSearchAPI().fandomNewFeed(followedParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(n0(artistViewModel))
+                .subscribe(h0(artistViewModel), s_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 
@@ -533,7 +539,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
     }
 
     private fun fetchSupporters(list: ArrayList<FavoriteArtistModel>) {
-        campaignViewModel.c(list, "")
+        campaignViewModel.fetchArtistSupporters(list, "")
     }
 
     private fun setCampaignWithSupporter(list: java.util.ArrayList<SupporterModel.SupportItem>) {
@@ -638,8 +644,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         fetchVotesSection()
 
         fandomAdapter.e = { banner, index ->
-            k1(this@FandomHomeActivity, this@FandomHomeActivity)
-                .i("fandom_hero_banner",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity)
+                .trackClick("fandom_hero_banner",
                     "slot $index",
                     "",
                     banner.getTitle(),
@@ -682,14 +688,14 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                 }
 
                 else -> {
-                    m1.c().a(this@FandomHomeActivity,
+                    AppRouter.getInstance().openUrl(this@FandomHomeActivity,
                         banner.getLink_url())
                 }
             }
         }
 
         fandomAdapter.f_2 = {
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_star_of_month",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_star_of_month",
                 "View All Ranking",
                 "",
                 "",
@@ -704,8 +710,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.h_4 = { artist, typeDetail, slot ->
-            k1(this@FandomHomeActivity, this@FandomHomeActivity)
-                .i("fandom_star_of_month",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity)
+                .trackClick("fandom_star_of_month",
                     typeDetail,
                     "",
                     slot,
@@ -731,7 +737,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.i = {
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i(
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick(
                 "fandom_star_of_month",
                 if (it == "M") "Actors" else "Actresses",
                 "",
@@ -754,7 +760,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
 
         fandomAdapter.n_3 =
             { campaignId, campaignTitle, campaignType, campaignCode, campaignIndex ->
-                k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_mission_fanpossible",
+                AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_mission_fanpossible",
                     "slot $campaignIndex",
                     "",
                     "Top Heart Givers",
@@ -785,7 +791,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.p = { campaignId, campaignType, campaignTitle, campaignIndex ->
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_mission_fanpossible",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_mission_fanpossible",
                 "slot $campaignIndex",
                 "",
                 "Information",
@@ -806,12 +812,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.q = { event, index ->
-            val startTime = k1.a(event.getEvent_start_datetime())
-            val endTime = k1.a(event.getEvent_end_datetime())
+            val startTime = AnalyticsTracker.formatDate(event.getEvent_start_datetime())
+            val endTime = AnalyticsTracker.formatDate(event.getEvent_end_datetime())
             val permalinkEvent = event.getPermalink()
             val titleEvent = permalinkEvent.substring(permalinkEvent.lastIndexOf("/") + 1)
             if (event.getEvent_type() == 1) {
-                k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_upcoming_events",
+                AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_upcoming_events",
                     "slot $index",
                     "",
                     event.getTitle(),
@@ -823,7 +829,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                 intent.putExtra("permalink", titleEvent)
                 startActivity(intent)
             } else {
-                k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_upcoming_events",
+                AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_upcoming_events",
                     "slot $index",
                     "",
                     event.getTitle(),
@@ -838,14 +844,14 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                     intent.putExtra("themoment", titleEvent)
                     startActivity(intent)
                 } else {
-                    m1.c().a(this@FandomHomeActivity,
+                    AppRouter.getInstance().openUrl(this@FandomHomeActivity,
                         event.getLink_url())
                 }
             }
         }
 
         fandomAdapter.l = { data, index ->
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_news_feed",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_news_feed",
                 "slot $index",
                 data.getProgram_id().toString(),
                 data.getProgram_title(),
@@ -863,7 +869,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.m = { data, index ->
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_recommended_video",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_recommended_video",
                 "slot $index",
                 data.getProgram_id().toString(),
                 data.getProgram_title(),
@@ -880,7 +886,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.u = {
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i("fandom_followed_artist",
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick("fandom_followed_artist",
                 "",
                 "",
                 "View All Artist",
@@ -894,7 +900,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         }
 
         fandomAdapter.r = { artistFav ->
-            k1(this@FandomHomeActivity, this@FandomHomeActivity).i(if (artistFav.getViewType() == 1) "fandom_followed_artist"
+            AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackClick(if (artistFav.getViewType() == 1) "fandom_followed_artist"
             else "fandom_recommended_artist",
                 "",
                 "",
@@ -914,7 +920,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                 daraSurname = artistFaV.getFull_surname()
                 showConfirmDialog()
             } else {
-                k1(this@FandomHomeActivity, this@FandomHomeActivity).h("follow_artist",
+                AnalyticsTracker(this@FandomHomeActivity, this@FandomHomeActivity).trackHeart("follow_artist",
                     "follow_artist",
                     "${artistFaV.getNick_name()} ${artistFaV.getFull_name()}",
                     "Recommended Artist",
@@ -952,13 +958,13 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
     private fun fetchCampaignList() {
         val campaignParams =
             CampaignListParams(0, 5)
-        campaignViewModel.e(campaignParams)
+        campaignViewModel.fetchCampaigns(campaignParams)
     }
 
     private fun fetchVotesCampaign() {
         val votesParams =
             CampaignListParams(0, 6)
-        campaignViewModel.h(votesParams)
+        campaignViewModel.fetchVoteCampaigns(votesParams)
     }
 
     private fun setUpCampaignList(list: java.util.ArrayList<CampaignModel.CampaignItem>) {
@@ -969,7 +975,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                         // Counts down to the first goal not yet passed. If all have passed, the
                         // last branch leaves the fields at "00".
                         if (!goal.getPassed()) {
-                            val dateTimeRemaining = m_2.o(goal.getEndDate())
+                            val dateTimeRemaining = TimeUtils.getRemainingTime(goal.getEndDate())
                             campaign.setDayRemaining(dateTimeRemaining[0])
                             campaign.setHrsRemaining(dateTimeRemaining[1])
                             campaign.setMinsRemaining(dateTimeRemaining[2])
@@ -987,7 +993,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                     // index -1 and throws.
                     val lastIndex = campaign.getCampaignGoals().size - 1
                     val dateTimeRemaining =
-                        m_2.o(campaign.getCampaignGoals()[lastIndex].getEndDate())
+                        TimeUtils.getRemainingTime(campaign.getCampaignGoals()[lastIndex].getEndDate())
                     campaign.setDayRemaining(dateTimeRemaining[0])
                     campaign.setHrsRemaining(dateTimeRemaining[1])
                     campaign.setMinsRemaining(dateTimeRemaining[2])
@@ -1003,7 +1009,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         campaignListModel?.getData()?.setItems(list)
 
         // campaignListModel must be set. This is reached through the campaign list response, which
-        // calls campaignViewModel.g(list, 4).
+        // calls campaignViewModel.fetchSupporters(list, 4).
         fandomAdapter.d(campaignListModel!!, 3)
         setUpTimer()
     }
@@ -1033,11 +1039,11 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
 
     override fun dialogOnConfirmBtnClick(tag: String) {
         if (tag.contains("package")) {
-            if (sPref.k()) {
+            if (sPref.isLoggedIn()) {
                 val intent = Intent(this, PackageActivity::class.java)
                 startActivity(intent)
             } else {
-                m1.c().b(
+                AppRouter.getInstance().navigate(
                     this,
                     "${k_2.d}packages"
                 )
@@ -1052,7 +1058,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
                 if (daraId != 0) {
                     val unFollowParams =
                         FollowedArtistParams(daraId)
-                    artistViewModel.m(unFollowParams)
+                    artistViewModel.unfollow(unFollowParams)
                     // Updates the follow state in the list right away, without waiting for the
                     // unfollow response.
                     fandomAdapter.K?.a(daraId, false)
@@ -1077,27 +1083,29 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
         val followParams =
             FollowedArtistParams(artistFollowId)
         // Guests get a login prompt instead of a follow request.
-        if (sPref.j()) {
-            artistViewModel.l(followParams)
+        if (sPref.isLoggedIn()) {
+            artistViewModel.follow(followParams)
         } else {
             showLogin()
         }
     }
 
     private fun showVoteResponse(type: String) {
-        val dialog = f3(this, this)
+        val dialog = VoteResultDialog(this, this)
         // The "package" type is matched without regard to case, while the vote-heart types must
         // match exactly.
         if (type.equals("package", ignoreCase = true)) {
-            dialog.a("package")
+            dialog.showPackage("package")
         } else if (type.equals("success", ignoreCase = true)) {
-            dialog.c(getString(R.string.thank_you),
+            dialog.showSuccess(getString(R.string.thank_you),
                 getString(R.string.vote_campaign_success_description),
                 "campaign")
-        } else if (type == "voteHeartSuccess" || type == "voteHeartFail") {
-            dialog.e()
+        } else if (type == "voteHeartSuccess") {
+            dialog.showVoteHeartSuccess()
+        } else if (type == "voteHeartFail") {
+            dialog.showVoteHeartFailure()
         } else {
-            dialog.b(getString(R.string.vote_heart_failed),
+            dialog.showFailure(getString(R.string.vote_heart_failed),
                 getString(R.string.please_give_heart_again))
         }
     }
@@ -1124,7 +1132,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
 
     private fun showGiveHeartDialog(id: Int?, cost: IntArray, name: String?, profile: String?) {
         val supportFragmentManager = supportFragmentManager
-        n2.a_4.b(id, cost, name, profile).show(supportFragmentManager, "GiveHeartDialog")
+        GiveHeartDialog.newInstance(id, cost, name, profile).show(supportFragmentManager, "GiveHeartDialog")
     }
 
     private fun startArtistProfilePage(artistId: Int) {
@@ -1135,24 +1143,24 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
 
     override fun dialogOnConfirmHeart(gaHeart: Int, id: Int?) {
         this.gaHeart = gaHeart
-        if (sPref.j()) {
+        if (sPref.isLoggedIn()) {
             // A null or 0 id means a campaign heart, using the campaignId stored by adapter
             // callback o. Any other id is an artist vote.
             when (id) {
                 null -> {
                     val params =
                         VoteCampaignParams(campaignId, gaHeart)
-                    campaignViewModel.j(params)
+                    campaignViewModel.voteCampaign(params)
                 }
                 0 -> {
                     val params =
                         VoteCampaignParams(campaignId, gaHeart)
-                    campaignViewModel.j(params)
+                    campaignViewModel.voteCampaign(params)
                 }
                 else -> {
                     val params =
                         VoteArtistParams(id, gaHeart)
-                    artistViewModel.n(params)
+                    artistViewModel.voteArtist(params)
                 }
             }
         } else {
@@ -1168,8 +1176,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
             isResume = true
             // Followed artists are reloaded only for logged-in users, and the artist list is
             // always reloaded.
-            if (sPref.j()) artistViewModel.i()
-            artistViewModel.g(null)
+            if (sPref.isLoggedIn()) artistViewModel.fetchFollowed()
+            artistViewModel.fetchArtistRank(null)
         }
 
         if (campaignListModel != null) {
@@ -1188,7 +1196,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
             }
         }
 
-        k1(this, this).p("fandom", "homepage")
+        AnalyticsTracker(this, this).trackScreen("fandom", "homepage")
 
         fandomAdapter.c()
     }
@@ -1227,7 +1235,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, n2.b, f3.a {
             if (pager != null) {
                 // Removes the callback so the pager does not keep a reference to this adapter
                 // after the activity is gone.
-                pager.d_4.a.remove(callback)
+                pager.unregisterOnPageChangeCallback(callback)
             }
         }
     }

@@ -1,0 +1,6 @@
+package com.seltelor.thaitv3android.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Navigation target; its screen is not part of this build. */
+class LiveConcertActivity : AppCompatActivity()
