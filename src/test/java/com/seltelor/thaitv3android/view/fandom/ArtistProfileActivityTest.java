@@ -1,6 +1,6 @@
 package com.seltelor.thaitv3android.view.fandom;
 
-import static com.seltelor.thaitv3android.view.fandom.Screens.text;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

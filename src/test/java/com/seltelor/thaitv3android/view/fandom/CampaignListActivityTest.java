@@ -1,8 +1,8 @@
 package com.seltelor.thaitv3android.view.fandom;
 
-import static com.seltelor.thaitv3android.view.fandom.Screens.loaded;
-import static com.seltelor.thaitv3android.view.fandom.Screens.row;
-import static com.seltelor.thaitv3android.view.fandom.Screens.text;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.loaded;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.row;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +52,7 @@ public class CampaignListActivityTest {
 
     @Before
     public void freshViewModels() {
-        Screens.resetViewModelFactory();
+        ListSteps.resetViewModelFactory();
     }
 
     @After
@@ -124,7 +124,7 @@ public class CampaignListActivityTest {
         giveHearts(0);
         assertEquals(activity.getString(R.string.vote_heart_failed), title(ShadowAlertDialog.getLatestAlertDialog()));
 
-        Screens.signIn(activity, "campaign-fan");
+        ListSteps.signIn(activity, "campaign-fan");
         giveHearts(0);
         assertEquals(activity.getString(R.string.thank_you), title(ShadowAlertDialog.getLatestAlertDialog()));
         Loads.until(() -> text(row(list, 0), R.id.campaign_supporters).contains("fan-campaign-fan 50"));
@@ -136,7 +136,7 @@ public class CampaignListActivityTest {
         activity.dialogOnConfirmBtnClick("package");
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 
-        Screens.signIn(activity, "buyer");
+        ListSteps.signIn(activity, "buyer");
         activity.dialogOnConfirmBtnClick("package");
         assertEquals(PackageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

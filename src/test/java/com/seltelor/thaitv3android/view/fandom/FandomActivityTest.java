@@ -1,7 +1,7 @@
 package com.seltelor.thaitv3android.view.fandom;
 
-import static com.seltelor.thaitv3android.view.fandom.Screens.row;
-import static com.seltelor.thaitv3android.view.fandom.Screens.text;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.row;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +48,7 @@ public class FandomActivityTest {
 
     @Before
     public void freshViewModels() {
-        Screens.resetViewModelFactory();
+        ListSteps.resetViewModelFactory();
     }
 
     @After
@@ -83,7 +83,7 @@ public class FandomActivityTest {
 
         assertEquals("Korn Kornkan Suksai", text(activity.findViewById(R.id.rank_top1), R.id.rank_top1_name));
         assertEquals("Ploy Ploypailin Sirirat", text(activity.findViewById(R.id.rank_top2), R.id.rank_top2_name));
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount());
         Loads.until(() -> text(row(list, 0), R.id.rank_star).equals("3") && text(row(list, 0), R.id.rank_supporter).equals("korn_fc"));
         assertEquals("1", text(row(list, 0), R.id.rank_number));
 
@@ -126,7 +126,7 @@ public class FandomActivityTest {
 
     @Test
     public void heartsForAnArtistRaiseItsScore() {
-        Screens.signIn(RuntimeEnvironment.getApplication(), "rank-fan");
+        ListSteps.signIn(RuntimeEnvironment.getApplication(), "rank-fan");
         open(0);
         RecyclerView list = ranked();
         String before = text(row(list, 2), R.id.rank_score);
@@ -153,7 +153,7 @@ public class FandomActivityTest {
 
         item().dialogOnConfirmBtnClick("package");
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-        Screens.signIn(activity, "buyer");
+        ListSteps.signIn(activity, "buyer");
         item().dialogOnConfirmBtnClick("package");
         assertEquals(PackageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,8 +1,8 @@
 package com.seltelor.thaitv3android.view.fandom;
 
-import static com.seltelor.thaitv3android.view.fandom.Screens.loaded;
-import static com.seltelor.thaitv3android.view.fandom.Screens.row;
-import static com.seltelor.thaitv3android.view.fandom.Screens.text;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.loaded;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.row;
+import static com.seltelor.thaitv3android.view.fandom.ListSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -17,8 +17,8 @@ import org.robolectric.util.ReflectionHelpers;
 import c.g.a.j.y2;
 
 /** Shared steps of the fandom list tests. */
-final class Screens {
-    private Screens() {
+final class ListSteps {
+    private ListSteps() {
     }
 
     static void signIn(Context context, String token) {
