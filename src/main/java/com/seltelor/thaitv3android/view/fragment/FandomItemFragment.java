@@ -387,7 +387,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         params.put("ids", artistIds);
         // The listStar call runs on the io scheduler and delivers on the main thread. Its result
         // goes through artistViewModel, and consumeListStarCrownResponse receives it. The
-        // subscription is added to artistViewModel.p.
+        // subscription is added to artistViewModel.disposable.
         artistViewModel.disposable.add(artistViewModel.service.getSearchAPI().listStar(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new d(artistViewModel)).subscribe(new p_2(artistViewModel), new h_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
