@@ -224,13 +224,22 @@ public final class FandomRoutes {
             JsonObject campaign = stored.getAsJsonObject();
             if (campaign.get("id").getAsInt() == campaignId && !request.token.isEmpty()) {
                 campaign.addProperty("heart", campaign.get("heart").getAsInt() + heart);
-                JsonObject supporter = new JsonObject();
-                supporter.addProperty("name", "fan-" + request.token);
-                supporter.addProperty("heart", heart);
                 if (!supporters.has(String.valueOf(campaignId))) {
                     supporters.add(String.valueOf(campaignId), new JsonArray());
                 }
-                supporters.getAsJsonArray(String.valueOf(campaignId)).add(supporter);
+                JsonArray list = supporters.getAsJsonArray(String.valueOf(campaignId));
+                JsonObject supporter = new JsonObject();
+                supporter.addProperty("name", "fan-" + request.token);
+                supporter.addProperty("heart", 0);
+                for (JsonElement given : list) {
+                    if (given.getAsJsonObject().get("name").equals(supporter.get("name"))) {
+                        supporter = given.getAsJsonObject();
+                    }
+                }
+                if (supporter.get("heart").getAsInt() == 0) {
+                    list.add(supporter);
+                }
+                supporter.addProperty("heart", supporter.get("heart").getAsInt() + heart);
                 return object("data", campaign(campaign));
             }
         }

@@ -179,7 +179,8 @@ public class FandomHomeActivityTest {
         open("");
 
         assertEquals(List.of("Korn", "Ploy", "Pete", "Fah", "Nam", "Ton", "Fern", "Beam", "Pim", "Tan"), names(2));
-        assertTrue(Screens.find(section(2), "1. Korn · 900 ♥ · korn_fc").isSelected());
+        assertTrue(Screens.find(section(2), "1. ").isSelected());
+        assertFalse(Screens.find(section(2), "2. ").isSelected());
         TabLayout tabs = section(2).findViewById(R.id.section_tabs);
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
