@@ -424,9 +424,10 @@ public class FandomHomeActivityTest {
     }
 
     @Test
-    public void missionCountdownStopsWhenHiddenAndRestartsOnReturn() {
+    public void missionCountdownTicksStopsWhenHiddenAndRestartsOnReturn() {
         open("");
-        Loads.until(() -> activity.getTimer() != null);
+        String shown = Screens.find(section(3), "Billboard").getText().toString();
+        Loads.until(() -> !Screens.find(section(3), "Billboard").getText().toString().equals(shown));
 
         controller.pause();
         assertNull(activity.getTimer());
