@@ -29,6 +29,7 @@ androidx.lifecycle:lifecycle-viewmodel-savedstate:2.2.0
 androidx.loader:loader:1.0.0
 androidx.recyclerview:recyclerview:1.1.0
 androidx.savedstate:savedstate:1.0.0
+androidx.swiperefreshlayout:swiperefreshlayout:1.1.0
 androidx.transition:transition:1.2.0
 androidx.vectordrawable:vectordrawable:1.1.0
 androidx.vectordrawable:vectordrawable-animated:1.1.0
@@ -38,6 +39,17 @@ androidx.viewpager2:viewpager2:1.0.0
 com.google.android.material:material:1.2.1
 io.reactivex.rxjava2:rxandroid:2.1.1
 androidx.test:monitor:1.8.0
+androidx.media:media:1.6.0
+com.google.android.exoplayer:exoplayer-common:2.19.1
+com.google.android.exoplayer:exoplayer-container:2.19.1
+com.google.android.exoplayer:exoplayer-core:2.19.1
+com.google.android.exoplayer:exoplayer-database:2.19.1
+com.google.android.exoplayer:exoplayer-datasource:2.19.1
+com.google.android.exoplayer:exoplayer-decoder:2.19.1
+com.google.android.exoplayer:exoplayer-extractor:2.19.1
+com.google.android.exoplayer:exoplayer-ui:2.19.1
+com.github.bumptech.glide:glide:4.12.0
+com.github.bumptech.glide:gifdecoder:4.12.0
 androidx.test.espresso:espresso-idling-resource:3.7.0
 "
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk

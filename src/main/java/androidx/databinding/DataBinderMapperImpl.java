@@ -2,10 +2,23 @@ package androidx.databinding;
 
 import android.view.View;
 
+import com.seltelor.thaitv3android.R;
+
+import c.f.a.e.ai;
+import c.f.a.e.cj;
+import c.f.a.e.ei;
+import c.f.a.e.ej;
+import c.f.a.e.yi;
+
 /** Creates the app's binding class for each of its data-bound layouts. */
 public class DataBinderMapperImpl {
     static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
+            case R.layout.news_main_fragment: return new yi(root);
+            case R.layout.news_cate_main_fragment: return new ei(root);
+            case R.layout.news_cate_fragment: return new ai(root);
+            case R.layout.news_program_fragment: return new cj(root);
+            case R.layout.news_program_other_fragment: return new ej(root);
             default:
                 throw new IllegalArgumentException("no binding for layout " + root.getResources().getResourceName(layoutId));
         }

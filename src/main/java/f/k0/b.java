@@ -1,5 +1,7 @@
 package f.k0;
 
+import android.content.Context;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,5 +20,10 @@ public class b {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The screen width in pixels. */
+    public static int L(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

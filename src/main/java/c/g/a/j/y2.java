@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /** The app's preferences. Signed in means an access token is stored. */
 public class y2 {
-    public static final String PREFS = "thaitv3";
+    public static final String PREFS = "3plus";
     public static final String ACCESS_TOKEN = "access.token";
     public static final String USER_ID = "user.id";
 

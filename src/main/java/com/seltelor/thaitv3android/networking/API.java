@@ -1,6 +1,7 @@
 package com.seltelor.thaitv3android.networking;
 
 import com.seltelor.thaitv3android.model.ConfigModel;
+import com.seltelor.thaitv3android.model.PrivilegeModel;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
@@ -8,4 +9,7 @@ import retrofit2.http.GET;
 public interface API {
     @GET("config")
     Observable<ConfigModel> getAppConfig();
+
+    @GET("user/privileges")
+    Observable<PrivilegeModel> getPrivileges();
 }

@@ -6,7 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import c.f.a.e.ei;
@@ -17,11 +21,6 @@ import c.f.a.o.ij;
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.MenuModel;
 import com.google.android.material.tabs.TabLayout;
-
-import f.m.f_2;
-import f.r.c.z_2;
-import f.t.a;
-import f.u.v_2;
 
 /**
  * Tab host for news categories, or a single page with a fixed title when a permalink is given.
@@ -44,7 +43,7 @@ public class NewsCateMainFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f_2.d(inflater, R.layout.news_cate_main_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.news_cate_main_fragment, container, false);
         return binding.l;
     }
 
@@ -74,10 +73,10 @@ public class NewsCateMainFragment extends Fragment {
         }
         if (getActivity() != null) {
             sPref = new s2(getActivity());
-            homeViewModel = a.e(getActivity()).a(ij.class);
+            homeViewModel = new ViewModelProvider(getActivity()).get(ij.class);
             // The menu is assigned only when the LiveData already holds a value and delivers it
             // right away. Otherwise newsMenu is still null when the adapter below is built.
-            homeViewModel.e.f(requireActivity(), menu -> {
+            homeViewModel.e.observe(requireActivity(), menu -> {
                 if (getActivity() != null && isAdded()) {
                     newsMenu = menu;
                 }
@@ -92,7 +91,7 @@ public class NewsCateMainFragment extends Fragment {
                 // Notifies the listener before popping the back stack.
                 listerner.onNewCateTriggers();
                 if (getFragmentManager() != null)
-                    getFragmentManager().c0();
+                    getFragmentManager().popBackStack();
             });
             mGAManager = new w1(getContext(),getActivity());
             if(permalink.equals("")) {
@@ -107,7 +106,7 @@ public class NewsCateMainFragment extends Fragment {
                     } else {
                         mGAManager.n(getScreenName(), PAGE_NAME);
                     }
-                    binding.x.c(new ViewPager.h_2 () {
+                    binding.x.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -138,7 +137,7 @@ public class NewsCateMainFragment extends Fragment {
                 // A pinned entry takes its title from the category name that NewsCateFragment
                 // sends through homeViewModel.k.
                 if(isFromPin) {
-                    homeViewModel.k.f(getViewLifecycleOwner(), new v_2<String>() {
+                    homeViewModel.k.observe(getViewLifecycleOwner(), new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
                             binding.w.setText(s);
@@ -158,15 +157,15 @@ public class NewsCateMainFragment extends Fragment {
     }
 
     private void selectTabPosition(int tabPosition) {
-        TabLayout.f_2 tab = binding.y.g(tabPosition);
+        TabLayout.Tab tab = binding.y.getTabAt(tabPosition);
         if (tab != null)
-            tab.a();
+            tab.select();
     }
 
     /**
      * Gives one NewsCateFragment per category, or exactly one page when a permalink is set.
      */
-    public static class PagerAdapter extends z_2 {
+    public static class PagerAdapter extends FragmentStatePagerAdapter {
 
         private MenuModel.Category newsMenu;
         private FragmentManager fragmentManager;

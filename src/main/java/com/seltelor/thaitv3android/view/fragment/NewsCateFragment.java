@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,9 +21,11 @@ import c.f.a.c.h8;
 import c.f.a.e.ai;
 import c.f.a.j.i2;
 import c.f.a.l.a0_2;
-import c.f.a.n.p3;
 import c.f.a.o.ij;
 import c.f.a.o.nj;
+import c.g.a.n.i_2;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -30,8 +34,6 @@ import com.seltelor.thaitv3android.model.newshome.OtherItem;
 import com.seltelor.thaitv3android.networking.ApiResponse;
 import com.seltelor.thaitv3android.view.AdBannerView;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
-
-import f.m.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +69,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f_2.d(inflater, R.layout.news_cate_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.news_cate_fragment, container, false);
         return binding.l;
     }
 
@@ -80,9 +82,9 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
             endpoint = getArguments().getString("endpoint", "");
         }
         if (getActivity() != null) {
-            newsCateViewModel = f.t.a.d(this).a(nj.class);
+            newsCateViewModel = new ViewModelProvider(this).get(nj.class);
             newsCateViewModel.a_4 = a0_2.a();
-            homeViewModel = f.t.a.e(requireActivity()).a(ij.class);
+            homeViewModel = new ViewModelProvider(requireActivity()).get(ij.class);
             if (getContext() != null) {
                 adView = new AdBannerView(getContext());
             }
@@ -94,8 +96,8 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
 
             // Both LiveData streams feed one handler, so the handler tells a first load from a
             // later page by whether sectionAdapter.b is already set.
-            newsCateViewModel.b.f(this, this::consumeResponse);
-            newsCateViewModel.c.f(this, this::consumeResponse);
+            newsCateViewModel.b.observe(this, this::consumeResponse);
+            newsCateViewModel.c.observe(this, this::consumeResponse);
 
             // The category endpoint is used only when cate_key is set and permalink is empty;
             // every other case, even both empty, goes to the permalink request.
@@ -120,7 +122,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
     }
 
     private void addRvScrollListener() {
-        newsRv.g(new RecyclerView.q_2 () {
+        newsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -201,7 +203,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
                     String categoryName = newsResult.getCategoryNameTH();
                     // Sends the Thai category name to the shared activity ViewModel, where the
                     // parent fragment may show it as the title.
-                    homeViewModel.k.l(categoryName);
+                    homeViewModel.k.setValue(categoryName);
 
                 }
                 else if (apiResponse.data != null && sectionAdapter.b != null) {
@@ -255,8 +257,8 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
         // Put a banner at every ITEMS_PER_AD-th position of the list
         for (int i = 0; i <= adsItemsList.size(); i += ITEMS_PER_AD) {
             AdBannerView bannerView = new AdBannerView(getContext());
-            bannerView.e = adUnit;
-            bannerView.f_3 = adUnitHuawei;
+            bannerView.adUnitId = adUnit;
+            bannerView.huaweiAdId = adUnitHuawei;
             adsItemsList.add(i, bannerView);
         }
     }
@@ -291,7 +293,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
         }
         adView = adsItemsList.get(index);
         adView.setAdListener(
-                new p3() {
+                new i_2() {
                     @Override
                     public void onAdLoaded() {
                         // The previous ad loaded successfully, call this method again to
@@ -333,7 +335,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
     }
 
     private void showProgressbar() {
-        binding.w.b();
+        binding.w.show();
         binding.v.setVisibility(View.GONE);
         binding.x.setVisibility(View.GONE);
     }
@@ -343,11 +345,11 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
      */
     private void hideProgressbar(boolean dataShow, String message, boolean isAPICall) {
         if(dataShow) {
-            binding.w.a();
+            binding.w.hide();
             binding.x.setVisibility(View.VISIBLE);
             binding.v.setVisibility(View.GONE);
         } else {
-            binding.w.a();
+            binding.w.hide();
             binding.x.setVisibility(View.GONE);
             binding.v.setVisibility(View.VISIBLE);
             binding.z.setText(message);
@@ -379,15 +381,15 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
         bundle.putInt("program_id", program_id);
         if (getActivity() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
-            f.r.c.a transaction = new f.r.c.a(fm);
-            transaction.m(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             Fragment fragment = new AllEPFragment();
             fragment.setArguments(bundle);
             // Replaces the activity container and adds the change to the back stack under this
             // fragment's tag.
-            transaction.j(R.id.fragment_container, fragment, getTag(), 1);
-            transaction.d(getTag());
-            transaction.f();
+            transaction.add(R.id.fragment_container, fragment, getTag());
+            transaction.addToBackStack(getTag());
+            transaction.commit();
 
         }
     }

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +21,8 @@ import c.f.a.j.i2;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
 import c.f.a.l.a0_2;
-import c.f.a.n.p3;
 import c.f.a.o.qj;
+import c.g.a.n.i_2;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -27,9 +30,6 @@ import com.seltelor.thaitv3android.model.NewsProgramList;
 import com.seltelor.thaitv3android.model.newshome.OtherItem;
 import com.seltelor.thaitv3android.networking.ApiResponse;
 import com.seltelor.thaitv3android.view.AdBannerView;
-
-import f.m.f_2;
-import f.r.c.e0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
-        binding = (ej) f_2
-            .d(inflater, R.layout.news_program_other_fragment, container, false);
+        binding = (ej) DataBindingUtil
+            .inflate(inflater, R.layout.news_program_other_fragment, container, false);
 
         return binding.l;
     }
@@ -139,12 +139,12 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         newsRv.setLayoutManager(mLayoutManager);
         newsRv.setAdapter(contentAdapter);
 
-        viewModel = f.t.a.d(this).a(qj.class);
+        viewModel = new ViewModelProvider(this).get(qj.class);
         viewModel.a_4 = a0_2.a();
 
         // The observer is bound to the view lifecycle, so responses stop arriving once the view is
         // destroyed.
-        viewModel.b.f(getViewLifecycleOwner(), this::consumeResponse);
+        viewModel.b.observe(getViewLifecycleOwner(), this::consumeResponse);
 
         addProgramRvScrollListener();
 
@@ -154,7 +154,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
                 // The listener is only set by the single-argument constructor. The other
                 // constructor leaves it null.
                 listerner.onProgramOthersTriggers();
-                getFragmentManager().c0();
+                getFragmentManager().popBackStack();
             }
         });
 
@@ -210,7 +210,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
     private void addProgramRvScrollListener()
     {
-        newsRv.g(new RecyclerView.q_2()
+        newsRv.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(@NonNull final RecyclerView recyclerView, final int dx, final int dy)
@@ -362,8 +362,8 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         {
             AdBannerView adView_ = new AdBannerView(getContext());
 
-            adView_.e = unitId;
-            adView_.f_3 = unitIdHuawei;
+            adView_.adUnitId = unitId;
+            adView_.huaweiAdId = unitIdHuawei;
 
             adsItemsList.add(i, adView_);
         }
@@ -383,7 +383,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
         adView = adsItemsList.get(index);
 
-        adView.setAdListener(new p3()
+        adView.setAdListener(new i_2()
         {
             @Override
             public void onAdLoaded()
@@ -420,7 +420,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
     private void showProgressbar()
     {
-        binding.y.b();
+        binding.y.show();
         binding.x.setVisibility(View.GONE);
         binding.A.setVisibility(View.GONE);
     }
@@ -429,13 +429,13 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     {
         if (isSuccess)
         {
-            binding.y.a();
+            binding.y.hide();
             binding.A.setVisibility(View.VISIBLE);
             binding.x.setVisibility(View.GONE);
         }
         else
         {
-            binding.y.a();
+            binding.y.hide();
             binding.A.setVisibility(View.GONE);
             binding.x.setVisibility(View.VISIBLE);
 
@@ -453,31 +453,31 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     @Override
     public void onVideoItemClick(final OtherItem item)
     {
-        e0 transaction;
+        FragmentTransaction transaction;
 
         // Category-list instances use the FragmentManager passed to the constructor rather than
         // getFragmentManager().
         if (fromCategoryList)
         {
-            transaction = new f.r.c.a(fragmentManager);
+            transaction = fragmentManager.beginTransaction();
         }
         else
         {
             if (getFragmentManager() == null)
                 return;
 
-            transaction = new f.r.c.a(getFragmentManager());
+            transaction = getFragmentManager().beginTransaction();
         }
 
         goToNewsProgram(transaction, item);
     }
 
-    private void goToNewsProgram(e0 transaction, final OtherItem item)
+    private void goToNewsProgram(FragmentTransaction transaction, final OtherItem item)
     {
         Bundle bundle = new Bundle();
         bundle.putString("programPermalink", item.getProgram_permalink());
 
-        transaction.m(
+        transaction.setCustomAnimations(
             R.anim.fade_in, R.anim.fade_out, R.anim.fade_in,
             R.anim.fade_out
         );
@@ -485,10 +485,10 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         newsProgramFragm.setArguments(bundle);
         // The new fragment receives this fragment as its listener, so returning from it calls
         // onNewsProgramTrigger.
-        transaction.j(R.id.fragment_container, newsProgramFragm, TAG, 1);
+        transaction.add(R.id.fragment_container, newsProgramFragm, TAG);
         // Adding to the back stack under TAG lets the back action return to this list.
-        transaction.d(TAG);
-        transaction.f();
+        transaction.addToBackStack(TAG);
+        transaction.commit();
     }
 
     private void goToEPAllPage(int cateId, int programId)
@@ -500,17 +500,17 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         if (getActivity() != null)
         {
             FragmentManager fManager = getActivity().getSupportFragmentManager();
-            e0 ft = new f.r.c.a(fManager);
-            ft.m(
+            FragmentTransaction ft = fManager.beginTransaction();
+            ft.setCustomAnimations(
                 R.anim.fade_in, R.anim.fade_out, R.anim.fade_in,
                 R.anim.fade_out
             );
 
             AllEPFragment allEPFragment = new AllEPFragment();
             allEPFragment.setArguments(bundle);
-            ft.j(R.id.fragment_container, allEPFragment, getTag(), 1);
-            ft.d(getTag());
-            ft.f();
+            ft.add(R.id.fragment_container, allEPFragment, getTag());
+            ft.addToBackStack(getTag());
+            ft.commit();
         }
     }
 

@@ -12,9 +12,10 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.c.c.a.a;
 import c.f.a.c.l8;
 import c.f.a.e.cj;
 import c.f.a.j.d2;
@@ -24,10 +25,8 @@ import c.f.a.j.k2;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
 import c.f.a.m.t_2;
-import c.f.a.n.p3;
 import c.f.a.o.pj;
-import c.m.b.b.c3;
-import c.m.b.b.m4.j0;
+import c.g.a.n.i_2;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -42,13 +41,15 @@ import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.tabs.TabLayout;
 
 import f.k0.b;
-import f.m.f_2;
-
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -109,7 +110,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = f_2.d(inflater, R.layout.news_program_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.news_program_fragment, container, false);
         return binding.l;
     }
 
@@ -132,9 +133,9 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
 
     @Override
     public void onNewsListItemClick(int newsId, String newsType) {
-        // Before leaving for the detail screen, r0(false) is called on the player when it exists.
+        // Before leaving for the detail screen, the player is paused when it exists.
         if (d2.b0().f_3 != null) {
-            ((c.m.b.b.i2) d2.b0().f_3).r0(false);
+            ((ExoPlayer) d2.b0().f_3).setPlayWhenReady(false);
         }
         Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
         intent.putExtra("newsId", newsId);
@@ -150,10 +151,10 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             programPermalink = getArguments().getString("programPermalink");
         }
         if (getActivity() != null && getContext() != null) {
-            newsHomeViewModel = f.t.a.e(getActivity()).a(pj.class);
+            newsHomeViewModel = new ViewModelProvider(getActivity()).get(pj.class);
             newsHomeViewModel.e();
-            newsHomeViewModel.e.f(getViewLifecycleOwner(), this::consumeProgramResponse);
-            newsHomeViewModel.g.f(getViewLifecycleOwner(), this::consumeCompanionAdRuleResponse);
+            newsHomeViewModel.e.observe(getViewLifecycleOwner(), this::consumeProgramResponse);
+            newsHomeViewModel.g.observe(getViewLifecycleOwner(), this::consumeCompanionAdRuleResponse);
             binding.z.setOnClickListener(view1 -> {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -168,7 +169,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
                 // The listener is told about the back action before the back stack is popped.
                 if (getFragmentManager()!= null){
                     listener.onNewsProgramTrigger();
-                    getFragmentManager().c0();
+                    getFragmentManager().popBackStack();
                 }
             });
 
@@ -311,7 +312,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
                     newsProgramData.getResult().getCategoryDetail(),
                     newsProgramItemList, hotNewsOtherList, page, totalPages, this);
             binding.B.setAdapter(pagerAdapter);
-            binding.L.n(binding.B, true, false);
+            binding.L.setupWithViewPager(binding.B);
 
             if (companionAdRuleModel != null && companionAdRuleModel.getResult().getAdsCompanionApp() == 1) {
                 // This branch plays item 0 directly, so the item list must be non-empty here. An
@@ -421,9 +422,9 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     private void setAdView(String adsLeaderboard, String adsLeaderboardHuawei) {
         if (getContext() != null) {
             AdBannerView adView = new AdBannerView(getContext());
-            adView.e = adsLeaderboard;
-            adView.f_3 = adsLeaderboardHuawei;
-            adView.setAdListener(new p3() {
+            adView.adUnitId = adsLeaderboard;
+            adView.huaweiAdId = adsLeaderboardHuawei;
+            adView.setAdListener(new i_2() {
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
@@ -478,7 +479,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         } else {
             companionAdSlot.setSize(728, 90);
         }
-        List<CompanionAdSlot> companionSlots = a.J0(binding.v,4);
+        binding.v.setVisibility(View.INVISIBLE); List<CompanionAdSlot> companionSlots = new ArrayList<>();
         companionSlots.add(companionAdSlot);
         // The slots are handed to d2.b0() only when its w is present. Otherwise a plain banner is
         // shown in the same container.
@@ -493,9 +494,9 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     public void onPause() {
         super.onPause();
         // The threshold 24 splits the pause and resume calls between onPause/onResume here and
-        // onStart/onStop below, so exactly one of the two pairs runs for any value of j0.a_4. Both
+        // onStart/onStop below, so exactly one of the two pairs runs for any value of Util.SDK_INT. Both
         // branches must keep the same threshold, or the player would be paused twice or never.
-        if (j0.a_4 < 24) {
+        if (Util.SDK_INT < 24) {
             d2.b0().h();
         }
     }
@@ -503,7 +504,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     @Override
     public void onResume() {
         super.onResume();
-        if (j0.a_4 < 24) {
+        if (Util.SDK_INT < 24) {
             d2.b0().i();
         }
         // NO_ADS is checked again on every resume, so a change while away hides the banner.
@@ -617,12 +618,12 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     }
 
     /**
-     * set Selection({@link TabLayout.f_2})
+     * set Selection({@link TabLayout.Tab})
      */
     private void setSelectionTab() {
-        TabLayout.f_2 tab = binding.L.g(tabPosition);
+        TabLayout.Tab tab = binding.L.getTabAt(tabPosition);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
     }
 
@@ -634,9 +635,9 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         binding.M.setText(errorMessage);
         if (haveAutoRetry) {
             binding.J.setVisibility(View.VISIBLE);
-            // Retry asks again for the last page returned by the API, or 0 if no SUCCESS response
-            // has arrived yet.
-            binding.J.setOnClickListener(view -> getNewsByProgram(page));
+            // Retry asks for the page after the last one returned by the API (page 1 if none has
+            // arrived yet).
+            binding.J.setOnClickListener(view -> getNewsByProgram(page + 1));
         } else {
             binding.J.setVisibility(View.GONE);
         }
@@ -684,7 +685,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
 
     @Override
     public void onAdPlay() {
-        binding.O.d();
+        binding.O.hideController();
         // Double-tap areas stay hidden while an ad plays. onAdCompleted or onAdError shows them
         // again.
         setCanDoubleTap(false);
@@ -709,7 +710,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     }
 
     @Override
-    public void onError(c3 error) {
+    public void onError(PlaybackException error) {
         binding.y.setVisibility(View.VISIBLE);
         // Retry replays the same videoPosition. The error overlay is hidden again in onFirstFrame
         // or onPlay.
@@ -772,7 +773,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         });
         // The double-tap areas are shown only while the controller is hidden, so they do not block
         // taps on its buttons.
-        PlayerControlView.e_2 visibilityListener = visibility -> {
+        PlayerControlView.VisibilityListener visibilityListener = visibility -> {
             d2.b0().I(visibility);
             setCanDoubleTap((visibility != View.VISIBLE));
         };
@@ -793,8 +794,8 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         d2.b0().r0 = new j1.h_2() {
             @Override
             public void onDoubleTapLeft() {
-                // Seek feedback is shown only when binding.O.e() returns false.
-                if (!binding.O.e()) {
+                // Seek feedback is shown only while the controller is hidden.
+                if (!binding.O.isControllerVisible()) {
                     // Each double tap adds 10 to the shown total, for example -10, then -20. The
                     // opposite direction's counter and label are cleared.
                     String s = "-" + (seekBackward += 10);
@@ -812,7 +813,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
 
             @Override
             public void onDoubleTapRight() {
-                if (!binding.O.e()) {
+                if (!binding.O.isControllerVisible()) {
                     // Same as the left side: the total grows by 10 per tap, for example +10, then
                     // +20, and the backward total resets.
                     String s = "+" + (seekForward += 10);
@@ -834,7 +835,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         super.onStop();
         // Mirror of onPause with the opposite test; keep both thresholds at 24 so each lifecycle
         // pair runs alone.
-        if (j0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             d2.b0().h();
         }
     }
@@ -844,7 +845,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         super.onStart();
         // Mirror of onResume with the opposite test, so resume happens in onStart only when
         // onResume skips it.
-        if (j0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             d2.b0().i();
         }
     }

@@ -1,0 +1,26 @@
+package c.f.a.o;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import c.f.a.l.a0_2;
+import io.reactivex.disposables.CompositeDisposable;
+
+/** The news programs list, by page; d is set when it is a tab of the category screen. */
+public class qj extends ViewModel {
+    public a0_2 a_4;
+    public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
+    public boolean d;
+    private final CompositeDisposable h = new CompositeDisposable();
+
+    public void a(String endpoint, String cateKey, int page) {
+        h.add(a_4.load(a_4.b.getNewsAPI().getNewsProgramList(endpoint, cateKey, page), b));
+    }
+
+    @Override
+    protected void onCleared() {
+        h.clear();
+    }
+}

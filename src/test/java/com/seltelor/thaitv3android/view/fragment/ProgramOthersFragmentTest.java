@@ -1,0 +1,107 @@
+package com.seltelor.thaitv3android.view.fragment;
+
+import static com.seltelor.thaitv3android.view.fragment.NewsScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seltelor.thaitv3android.Loads;
+import com.seltelor.thaitv3android.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.ApiServer;
+import c.f.a.c.h8;
+import c.f.a.j.i2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramOthersFragmentTest {
+    private final NewsScreens.Host host = NewsScreens.host();
+    private final List<String> triggers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() {
+        ApiServer.start();
+    }
+
+    private View open() {
+        return NewsScreens.open(host, new ProgramOthersFragment(() -> triggers.add("back")), "title", "Other programs",
+                "screen_name", "news/programs", "cate_key", "program", "endpoint", "programs").requireView();
+    }
+
+    private static h8 adapter(View screen) {
+        return (h8) ((RecyclerView) screen.findViewById(R.id.news_list)).getAdapter();
+    }
+
+    @Test
+    public void gridShowsTheProgramsPageByPageAndItsBanner() {
+        View screen = open();
+        Loads.until(() -> adapter(screen).b != null);
+
+        List<String> texts = texts(screen);
+        assertEquals(List.of("Other programs", "Morning News", "Evening News", "News Talk", "Program 1"), texts.subList(0, 5));
+        assertEquals(31, texts.size());
+        assertTrue(NewsScreens.analytics().contains("screen_view news/programs category_page"));
+        assertEquals("/1234/news_leaderboard", adapter(screen).f_3.get(0).adUnitId);
+        assertEquals("hw-news-leaderboard", adapter(screen).f_3.get(0).huaweiAdId);
+
+        Loads.until(() -> adapter(screen).b.getItems().size() == 33);
+        assertEquals("Program 30", texts(screen).get(33));
+    }
+
+    @Test
+    public void programOpensOverTheListAndBackReturnsToTheNewsHome() {
+        View screen = open();
+        Loads.until(() -> adapter(screen).b != null);
+        texts(screen);
+
+        ((RecyclerView) screen.findViewById(R.id.news_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        Fragment program = host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(program instanceof NewsProgramFragment);
+        assertEquals("evening-news", program.requireArguments().getString("programPermalink"));
+        assertEquals(ProgramOthersFragment.TAG, program.getTag());
+
+        host.getSupportFragmentManager().popBackStackImmediate();
+        screen.findViewById(R.id.news_back).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(List.of("back"), triggers);
+        assertEquals(null, host.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    @Test
+    public void signedInUserWithoutAdsGetsNoBanner() {
+        NewsScreens.signIn(host, "token-no-ads", "NO_ADS");
+        View screen = open();
+        Loads.until(() -> adapter(screen).b != null);
+
+        assertTrue(i2.c().b("NO_ADS"));
+        assertTrue(adapter(screen).f_3.isEmpty());
+        NewsScreens.signOut(host);
+    }
+
+    @Test
+    public void offlineErrorRetriesFromTheFirstPage() {
+        NewsScreens.offline(host, true);
+        View screen = open();
+        Loads.until(() -> screen.findViewById(R.id.news_error).getVisibility() == View.VISIBLE);
+        assertEquals(List.of(host.getString(R.string.internet_error), host.getString(R.string.news_retry)), texts(screen.findViewById(R.id.news_error)));
+
+        NewsScreens.offline(host, false);
+        screen.findViewById(R.id.news_retry).performClick();
+        Loads.until(() -> adapter(screen).b != null);
+        assertEquals(1, adapter(screen).b.getPage());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.news_list).getVisibility());
+    }
+}
