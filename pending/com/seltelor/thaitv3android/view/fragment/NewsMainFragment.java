@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,21 +26,21 @@ import c.f.a.c.r8;
 import c.f.a.c.y6;
 import c.f.a.c.y7;
 import c.f.a.e.yi;
+import c.f.a.j.d2;
 import c.f.a.j.k2;
 import c.f.a.j.s2;
-import c.f.a.j.u1;
 import c.f.a.j.w1;
 import c.f.a.j.y1;
-import c.f.a.n.p3;
 import c.f.a.o.cc;
 import c.f.a.o.ij;
 import c.f.a.o.nc;
 import c.f.a.o.oc;
 import c.f.a.o.pj;
-import c.m.b.b.c3;
-import c.m.b.b.i2;
-import c.m.b.b.m4.j0;
+import c.g.a.n.i_2;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.util.Util;
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.MenuModel;
@@ -53,12 +57,11 @@ import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.baseActivity.PlayerBaseViewActivity;
 import com.seltelor.thaitv3android.view.baseFragment.HomeBaseFragment;
 
-import f.m.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import r.a.r.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the news home list and its header tabs, and routes clicks from the list, the program and
@@ -96,40 +99,40 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                              Bundle savedInstanceState) {
         // The binding must exist before any observer below fires, because every response handler
         // writes to its views.
-        binding = f_2.d(inflater, R.layout.news_main_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.news_main_fragment, container, false);
         if (getActivity() != null) {
             sPref = new s2(getActivity());
             // Any picture-in-picture player or concert activity still running is told to finish
             // before the news home is built.
             if (PlayerBaseViewActivity.isRunning && PlayerViewActivity.isInPIPMode) {
-                f.w.a.a.a(getActivity()).c(new Intent("finish_activity"));
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("finish_activity"));
             }
             if (LiveConcertActivity.Companion.isRunning() && LiveConcertActivity.Companion.isInPIPMode()) {
-                f.w.a.a.a(getActivity()).c(new Intent("finish_concert_activity"));
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("finish_concert_activity"));
             }
 
             // The view models are scoped to the activity, so other fragments of the same activity
             // share these instances and their cached data.
-            homeViewModel = f.t.a.e(getActivity()).a(ij.class);
+            homeViewModel = new ViewModelProvider(getActivity()).get(ij.class);
             homeViewModel.g();
-            homeViewModel.c_4.f(getViewLifecycleOwner(), response -> consumeMenuResponse(response));
+            homeViewModel.c_4.observe(getViewLifecycleOwner(), response -> consumeMenuResponse(response));
             homeViewModel.d();
 
-            newsHomeViewModel = f.t.a.e(getActivity()).a(pj.class);
+            newsHomeViewModel = new ViewModelProvider(getActivity()).get(pj.class);
             newsHomeViewModel.e();
             // The adapter is created before the observers are registered, because each consume
             // method dereferences it.
             initHomeRv();
-            newsHomeViewModel.b.f(getViewLifecycleOwner(), response -> consumeResponse(response));
-            newsHomeViewModel.c_4.f(getViewLifecycleOwner(), apiResponse -> consumeHitNewsResponse(apiResponse));
-            newsHomeViewModel.f.f(getViewLifecycleOwner(), response -> consumeHotIssueResponse(response));
+            newsHomeViewModel.b.observe(getViewLifecycleOwner(), response -> consumeResponse(response));
+            newsHomeViewModel.c_4.observe(getViewLifecycleOwner(), apiResponse -> consumeHitNewsResponse(apiResponse));
+            newsHomeViewModel.f.observe(getViewLifecycleOwner(), response -> consumeHotIssueResponse(response));
 
             // mGAManager is read only when this is clicked, so it is already set by then even
             // though it is assigned further down.
             binding.v.setOnClickListener(view -> {
                 if (getFragmentManager() != null) {
                     mGAManager.n(HomeBaseFragment.SCREEN_NAME, HomeBaseFragment.TAG);
-                    getFragmentManager().c0();
+                    getFragmentManager().popBackStack();
                 }
             });
 
@@ -191,7 +194,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                     for (int i = 0; i < menuModel.getResult().getCategories().size(); i++) {
                         if (menuModel.getResult().getCategories().get(i).getCate_key().equals("news")) {
                             menu = menuModel.getResult().getCategories();
-                            homeViewModel.e.l(menu.get(i));
+                            homeViewModel.e.setValue(menu.get(i));
                             newsPosition = i;
                             break;
                         }
@@ -226,8 +229,8 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                     adapter.i = hitNews;
                     adapter.notifyDataSetChanged();
                     // Hot issues are requested once the hit news have arrived
-                    newsHomeViewModel.h.b(newsHomeViewModel.a_4.b.getNewsAPI().getHotIssue().g(r.a.w.a.c).d(a.a())
-                            .b(new oc(newsHomeViewModel)).e(new nc(newsHomeViewModel), new cc(newsHomeViewModel)));
+                    newsHomeViewModel.h.add(newsHomeViewModel.a_4.b.getNewsAPI().getHotIssue().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(new oc(newsHomeViewModel)).subscribe(new nc(newsHomeViewModel), new cc(newsHomeViewModel)));
                 }
                 break;
             case ERROR:
@@ -321,8 +324,8 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                         if (videoPlaylist != null && videoPlaylist.getVideo_list().size() != 0) {
                             adapter.b(adapter.f_3.getVideo_list().get(0).getVideo_url());
                             adapter.C.c(adapter.f_3);
-                            i2 player = (i2) u1.b0().f_3;
-                            player.r0(false);
+                            ExoPlayer player = (ExoPlayer) d2.b0().f_3;
+                            player.setPlayWhenReady(false);
                         } else {
                             adapter.b("");
                         }
@@ -368,8 +371,8 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         if (getContext() == null) return;
         for (int i = 0; i <= adsItemsList.size(); i += ITEMS_PER_AD) {
             AdBannerView adView = new AdBannerView(getContext());
-            adView.e = idAds;
-            adView.f_3 = idAdsHuawei;
+            adView.adUnitId = idAds;
+            adView.huaweiAdId = idAdsHuawei;
             adsItemsList.add(i, adView);
         }
     }
@@ -387,7 +390,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
             return;
         }
         adView = adsItemsList.get(index);
-        adView.setAdListener(new p3() {
+        adView.setAdListener(new i_2() {
             @Override
             public void onAdLoaded() {
                 loadBannerAd(index + ITEMS_PER_AD);
@@ -487,19 +490,19 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                 break;
             }
         }
-        u1.b0().h();
-        newsHomeViewModel.d.l(newsHomeData.getResult().getProgram_other_list());
+        d2.b0().h();
+        newsHomeViewModel.d.setValue(newsHomeData.getResult().getProgram_other_list());
         if (getFragmentManager() != null) {
             FragmentManager fragmentManager = getFragmentManager();
-            f.r.c.a fragmentTransaction = new f.r.c.a(fragmentManager);
-            fragmentTransaction.m(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             ProgramOthersFragment programOthersFragment = new ProgramOthersFragment(this);
             programOthersFragment.setArguments(bundle);
             // Every screen opened from here replaces the container under TAG and is put on the
             // back stack under TAG. onNewsProgramTrigger relies on that tag.
-            fragmentTransaction.j(R.id.fragment_container, programOthersFragment, TAG, 1);
-            fragmentTransaction.d(TAG);
-            fragmentTransaction.f();
+            fragmentTransaction.add(R.id.fragment_container, programOthersFragment, TAG);
+            fragmentTransaction.addToBackStack(TAG);
+            fragmentTransaction.commit();
         }
     }
 
@@ -553,7 +556,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
      * exception message is passed instead.
      */
     @Override
-    public void onError(c3 exception) {
+    public void onError(PlaybackException exception) {
         int listSize = newsHomeData.getResult().getVideo_playlist().getVideo_list().size();
         try {
             adapter.c(newsHomeData.getResult().getVideo_playlist().getVideo_list().get(listSize - 1).getVideo_url());
@@ -567,7 +570,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         adapter.v.a.v.setVisibility(View.GONE);
         adapter.v.a.y.setVisibility(View.GONE);
         if (!c.f.a.j.i2.c().b("NO_ADS")) {
-            u1.b0().a();
+            d2.b0().a();
         }
     }
 
@@ -624,18 +627,18 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onProgramOthersTriggers() {
         setScreenNameForNewsHome();
-        u1.b0().i();
+        d2.b0().i();
     }
 
     @Override
     public void onNewsProgramTrigger() {
         setScreenNameForNewsHome();
         if (getFragmentManager() != null) {
-            Fragment fragment = getFragmentManager().J(R.id.fragment_container);
+            Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment_container);
             // The call is made only when the fragment in the container carries TAG, which every
             // screen opened from here does.
             if (fragment != null && fragment.getTag() != null && fragment.getTag().equals(TAG)) {
-                u1.b0().i();
+                d2.b0().i();
             }
         }
     }
@@ -643,7 +646,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onNewCateTriggers() {
         setScreenNameForNewsHome();
-        u1.b0().i();
+        d2.b0().i();
     }
 
     /**
@@ -752,7 +755,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     }
 
     private void goToCateMain(int cate_id, String cateTypePermalink, String programName, boolean fromPin) {
-        u1.b0().h();
+        d2.b0().h();
         Bundle bundle = new Bundle();
         bundle.putInt("tab_position", cate_id);
         bundle.putString("permalink", cateTypePermalink);
@@ -760,47 +763,47 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         bundle.putBoolean("from_pin", fromPin);
         if (getFragmentManager() != null) {
             FragmentManager fragmentManager = getFragmentManager();
-            f.r.c.a fragmentTransaction = new f.r.c.a(fragmentManager);
-            fragmentTransaction.m(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             NewsCateMainFragment newsCateMainFragment = new NewsCateMainFragment(this);
             newsCateMainFragment.setArguments(bundle);
-            fragmentTransaction.j(R.id.fragment_container, newsCateMainFragment, TAG, 1);
-            fragmentTransaction.d(TAG);
-            fragmentTransaction.f();
+            fragmentTransaction.add(R.id.fragment_container, newsCateMainFragment, TAG);
+            fragmentTransaction.addToBackStack(TAG);
+            fragmentTransaction.commit();
         }
     }
 
     private void goToProgramFragment(String programPermalink) {
-        u1.b0().h();
+        d2.b0().h();
         Bundle bundle = new Bundle();
         bundle.putString("programPermalink", programPermalink);
         if (getFragmentManager() != null) {
             FragmentManager fragmentManager = getFragmentManager();
-            f.r.c.a fragmentTransaction = new f.r.c.a(fragmentManager);
-            fragmentTransaction.m(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
             NewsProgramFragment newsProgramFragment = new NewsProgramFragment(this);
             newsProgramFragment.setArguments(bundle);
-            fragmentTransaction.j(R.id.fragment_container, newsProgramFragment, TAG, 1);
-            fragmentTransaction.d(TAG);
-            fragmentTransaction.f();
+            fragmentTransaction.add(R.id.fragment_container, newsProgramFragment, TAG);
+            fragmentTransaction.addToBackStack(TAG);
+            fragmentTransaction.commit();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u1.b0().c();
-        u1.b0().s();
-        u1.D1 = null;
+        d2.b0().c();
+        d2.b0().s();
+        d2.D1 = null;
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        u1.b0().c();
-        u1.b0().s();
-        u1.D1 = null;
+        d2.b0().c();
+        d2.b0().s();
+        d2.D1 = null;
     }
 
     @Override
@@ -808,8 +811,8 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         super.onResume();
         // Below 24 the resume and pause pair is used for this call. At 24 and above the start and
         // stop pair is used instead, so it runs once per visibility change.
-        if (j0.a_4 < 24) {
-            u1.b0().i();
+        if (Util.SDK_INT < 24) {
+            d2.b0().i();
         }
         // Banner visibility is re-checked on every resume, because the NO_ADS flag may have
         // changed while the fragment was away.
@@ -825,8 +828,8 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onPause() {
         super.onPause();
-        if (j0.a_4 < 24) {
-            u1.b0().h();
+        if (Util.SDK_INT < 24) {
+            d2.b0().h();
         }
     }
 
@@ -834,16 +837,16 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onStart() {
         super.onStart();
-        if (j0.a_4 >= 24) {
-            u1.b0().i();
+        if (Util.SDK_INT >= 24) {
+            d2.b0().i();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (j0.a_4 >= 24) {
-            u1.b0().h();
+        if (Util.SDK_INT >= 24) {
+            d2.b0().h();
         }
     }
 
@@ -855,7 +858,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     }
 
     private void addNewsRvScrollListener() {
-        binding.z.g(new RecyclerView.q_2() {
+        binding.z.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
