@@ -45,6 +45,7 @@ public final class ApiServer {
 
     private ApiServer() {
         route("GET /config", request -> config);
+        HomeRoutes.register(this);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {

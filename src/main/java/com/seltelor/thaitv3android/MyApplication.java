@@ -15,6 +15,12 @@ import io.reactivex.schedulers.Schedulers;
 /** The application: holds the app context and loads the app config from the backend at start. */
 public class MyApplication extends Application {
     public static Context a_4;
+    /** Running on a TV (leanback) device. */
+    public static boolean f_3;
+    /** The interstitial ad was shown in this process. */
+    public static boolean d;
+    /** The lightbox was shown in this process. */
+    public static boolean e;
 
     @Override
     public void onCreate() {

@@ -10,9 +10,21 @@ public class y2 {
     public static final String USER_ID = "user.id";
 
     private final SharedPreferences preferences;
+    public final SharedPreferences.Editor c_4;
 
     public y2(Context context) {
         preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        c_4 = preferences.edit();
+    }
+
+    /** True when the app is drawn in greyscale. */
+    public boolean h() {
+        return preferences.getBoolean("grayscale.mode", false);
+    }
+
+    /** The app language, "th" or "en". */
+    public String m() {
+        return preferences.getString("language", "th");
     }
 
     /** The access token, or "" when signed out. */

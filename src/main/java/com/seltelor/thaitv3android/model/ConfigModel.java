@@ -5,8 +5,13 @@ import c.g.a.h.b;
 /** The app config that the backend serves at start. */
 public class ConfigModel {
     private b ads_network;
+    private String c3_store_url;
 
     public b getAds_network() {
         return ads_network;
+    }
+
+    public String getC3_store_url() {
+        return c3_store_url;
     }
 }

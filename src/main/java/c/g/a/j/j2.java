@@ -1,0 +1,35 @@
+package c.g.a.j;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.seltelor.thaitv3android.model.membership.PDPAConsentModel;
+import com.seltelor.thaitv3android.networking.Service;
+
+import c.g.a.m.o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/** Membership calls for the screens. */
+public class j2 {
+    private final Context context;
+
+    public j2(Context context, FragmentActivity activity) {
+        this.context = context;
+    }
+
+    /** Fetches the user's PDPA (privacy policy) consent. */
+    public void c(d_2 callback) {
+        new Service(context).getRefreshTokenAPI(o_2.a_4, true).getPDPAConsent()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onPDPAConsentSuccess, error -> callback.onPDPAConsentError());
+    }
+
+    public interface d_2 {
+        void onPDPAConsentSuccess(PDPAConsentModel pdpaConsentModel);
+
+        void onPDPAConsentError();
+    }
+}

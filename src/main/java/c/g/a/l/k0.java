@@ -1,0 +1,7 @@
+package c.g.a.l;
+
+/** Consent state of the session. */
+public class k0 {
+    /** The UID2 id waits for the user to accept the privacy policy. */
+    public static boolean c_4;
+}

@@ -1,0 +1,20 @@
+package c.g.a.o;
+
+import com.seltelor.thaitv3android.model.search.RecommendedByTagModel;
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Posts the success state of a call to ek.h. */
+public class a6 implements Consumer<RecommendedByTagModel.RecommendedByTagResponse> {
+    private final ek viewModel;
+
+    public a6(ek viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(RecommendedByTagModel.RecommendedByTagResponse data) {
+        viewModel.h.setValue(ApiResponse.success(data));
+    }
+}

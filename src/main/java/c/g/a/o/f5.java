@@ -1,0 +1,19 @@
+package c.g.a.o;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Posts the error state of a call to ck.a_4. */
+public class f5 implements Consumer<Throwable> {
+    private final ck viewModel;
+
+    public f5(ck viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        viewModel.a_4.setValue(ApiResponse.error(error));
+    }
+}

@@ -1,0 +1,20 @@
+package c.g.a.o;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/** Posts the loading state of a call to ck.a_4. */
+public class k5 implements Consumer<Disposable> {
+    private final ck viewModel;
+
+    public k5(ck viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        viewModel.a_4.setValue(ApiResponse.loading());
+    }
+}

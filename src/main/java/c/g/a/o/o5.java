@@ -1,0 +1,19 @@
+package c.g.a.o;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+/** Posts the error state of a call to ek.m. */
+public class o5 implements Consumer<Throwable> {
+    private final ek viewModel;
+
+    public o5(ek viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable error) {
+        viewModel.m.setValue(ApiResponse.error(error));
+    }
+}

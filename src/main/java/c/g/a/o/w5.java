@@ -1,0 +1,20 @@
+package c.g.a.o;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/** Posts the loading state of a call to ek.h. */
+public class w5 implements Consumer<Disposable> {
+    private final ek viewModel;
+
+    public w5(ek viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        viewModel.h.setValue(ApiResponse.loading());
+    }
+}

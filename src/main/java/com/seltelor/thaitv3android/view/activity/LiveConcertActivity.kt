@@ -1,0 +1,11 @@
+package com.seltelor.thaitv3android.view.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Navigation target (its screen is not part of this build). */
+class LiveConcertActivity : AppCompatActivity() {
+    companion object {
+        var isRunning = false
+        var isInPIPMode = false
+    }
+}

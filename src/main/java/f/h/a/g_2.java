@@ -1,0 +1,33 @@
+package f.h.a;
+
+import com.seltelor.thaitv3android.model.MenuModel;
+import com.seltelor.thaitv3android.networking.Status;
+
+import c.g.a.j.o1;
+
+/** App helper (its package only looks like a library's). */
+public class g_2 {
+    /** A load state as a number: 1 loaded, 2 failed, 3 loading. */
+    public static int h(Status status) {
+        switch (status) {
+            case SUCCESS:
+                return 1;
+            case ERROR:
+                return 2;
+            default:
+                return 3;
+        }
+    }
+
+    /** The id of the home menu's category with this key, or 0. */
+    public static int k(String cateKey) {
+        if (o1.c0().F1 != null) {
+            for (MenuModel.Category category : o1.c0().F1) {
+                if (category.getCate_key().equalsIgnoreCase(cateKey)) {
+                    return category.getCate_id();
+                }
+            }
+        }
+        return 0;
+    }
+}
