@@ -1,6 +1,6 @@
 /* Stand-in backend routes of the news screens: the menu, the news home, hit news and hot issues,
- * news by category or permalink, news programs and a program's news, the companion ad rule, and
- * the signed-in user's privileges (none unless a test grants them). */
+ * news by category or permalink, news programs and a program's news, and the
+ * news home's companion ad rule. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -12,12 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class NewsRoutes {
     static final int CATEGORY_PAGE = 30;
-    /** Privileges by access token; a test grants them. */
-    public static final Map<String, Set<String>> privileges = new HashMap<>();
 
     private static final JsonObject menu = ApiServer.data("news_menu.json").getAsJsonObject();
     /** The news data; a test may change it (e.g. the companion ad rule). */
@@ -40,11 +37,6 @@ public final class NewsRoutes {
             JsonElement companion = news.getAsJsonObject("companion").get(request.query.get("page_type"));
             rule.addProperty("adsCompanionApp", companion == null ? 0 : companion.getAsInt());
             return result(rule);
-        });
-        server.route("GET /user/privileges", request -> {
-            JsonArray granted = new JsonArray();
-            privileges.getOrDefault(request.token, Set.of()).forEach(granted::add);
-            return result(granted);
         });
     }
 

@@ -9,6 +9,8 @@ import c.f.a.e.cj;
 import c.f.a.e.ei;
 import c.f.a.e.ej;
 import c.f.a.e.yi;
+import c.g.a.e.u2;
+import c.g.a.e.wc;
 
 /** Creates the app's binding class for each of its data-bound layouts. */
 public class DataBinderMapperImpl {
@@ -19,6 +21,10 @@ public class DataBinderMapperImpl {
             case R.layout.news_cate_fragment: return new ai(root);
             case R.layout.news_program_fragment: return new cj(root);
             case R.layout.news_program_other_fragment: return new ej(root);
+            case R.layout.home_fragment:
+                return new wc(root);
+            case R.layout.allep_fragment:
+                return new u2(root);
             default:
                 throw new IllegalArgumentException("no binding for layout " + root.getResources().getResourceName(layoutId));
         }

@@ -29,11 +29,11 @@ public class i2 {
 
     /** Asks the server for the user's privileges, then calls back. */
     public void d(b callback) {
-        new Service(MyApplication.a_4).getRefreshTokenAPI("https://api.example/", false).getPrivileges()
+        new Service(MyApplication.a_4).getRefreshTokenAPI("https://api.example/", false).getEntitlements()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(model -> {
-                    privileges = new HashSet<>(model.getResult());
+                .subscribe(entitlements -> {
+                    privileges = new HashSet<>(entitlements);
                     callback.onSuccess();
                 }, error -> {
                     privileges = new HashSet<>();

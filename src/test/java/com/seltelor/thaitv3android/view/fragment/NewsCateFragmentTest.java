@@ -80,7 +80,7 @@ public class NewsCateFragmentTest {
         NewsScreens.offline(host, true);
         View screen = open("cate_key", "politics", "endpoint", "category");
         Loads.until(() -> screen.findViewById(R.id.news_error).getVisibility() == View.VISIBLE);
-        assertEquals(List.of(host.getString(R.string.internet_error), host.getString(R.string.news_retry)), texts(screen.findViewById(R.id.news_error)));
+        assertEquals(List.of(host.getString(R.string.internet_error), host.getString(R.string.retry)), texts(screen.findViewById(R.id.news_error)));
 
         NewsScreens.offline(host, false);
         screen.findViewById(R.id.news_retry).performClick();

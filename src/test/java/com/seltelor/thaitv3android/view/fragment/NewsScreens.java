@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import backend.ApiServer;
-import backend.NewsRoutes;
+import backend.HomeRoutes;
 import c.f.a.j.i2;
 import c.g.a.j.y2;
 
@@ -110,13 +109,15 @@ final class NewsScreens {
     /** Signs in with an access token whose user has the privileges. */
     static void signIn(Context context, String token, String... privileges) {
         context.getSharedPreferences(y2.PREFS, Context.MODE_PRIVATE).edit().putString(y2.ACCESS_TOKEN, token).commit();
-        NewsRoutes.privileges.put(token, Set.of(privileges));
+        for (String privilege : privileges) {
+            HomeRoutes.activate(token, privilege);
+        }
     }
 
     /** Signs out, once the user's privileges are refreshed to none. */
     static void signOut(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(y2.PREFS, Context.MODE_PRIVATE);
-        NewsRoutes.privileges.remove(preferences.getString(y2.ACCESS_TOKEN, ""));
+        preferences.edit().remove(y2.ACCESS_TOKEN).commit();
         List<String> answers = new ArrayList<>();
         i2.c().d(new i2.b() {
             @Override
@@ -130,7 +131,6 @@ final class NewsScreens {
             }
         });
         Loads.until(() -> !answers.isEmpty());
-        preferences.edit().remove(y2.ACCESS_TOKEN).commit();
     }
 
     /** The screen views and events the news analytics logged. */

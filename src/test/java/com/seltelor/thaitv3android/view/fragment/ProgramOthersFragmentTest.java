@@ -96,7 +96,7 @@ public class ProgramOthersFragmentTest {
         NewsScreens.offline(host, true);
         View screen = open();
         Loads.until(() -> screen.findViewById(R.id.news_error).getVisibility() == View.VISIBLE);
-        assertEquals(List.of(host.getString(R.string.internet_error), host.getString(R.string.news_retry)), texts(screen.findViewById(R.id.news_error)));
+        assertEquals(List.of(host.getString(R.string.internet_error), host.getString(R.string.retry)), texts(screen.findViewById(R.id.news_error)));
 
         NewsScreens.offline(host, false);
         screen.findViewById(R.id.news_retry).performClick();
