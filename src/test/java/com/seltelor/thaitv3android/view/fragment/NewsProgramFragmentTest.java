@@ -1,5 +1,6 @@
 package com.seltelor.thaitv3android.view.fragment;
 
+import static com.seltelor.thaitv3android.view.fragment.NewsScreens.playing;
 import static com.seltelor.thaitv3android.view.fragment.NewsScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.seltelor.thaitv3android.Loads;
@@ -66,11 +66,6 @@ public class NewsProgramFragmentTest {
         Loads.until(() -> playing() != null);
         texts(screen);
         return screen;
-    }
-
-    private static String playing() {
-        MediaItem item = d2.b0().f_3 == null ? null : d2.b0().f_3.getCurrentMediaItem();
-        return item == null ? null : item.localConfiguration.uri.getPath();
     }
 
     private static l8 tabs(View screen) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.networking.Service;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import backend.ApiServer;
 import backend.HomeRoutes;
+import c.f.a.j.d2;
 import c.f.a.j.i2;
 import c.g.a.j.y2;
 
@@ -93,6 +95,44 @@ final class NewsScreens {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The visible views under the root that show the text. */
+    static List<View> find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        texts(root);
+        find(root, text, found);
+        return found;
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    static void click(View root, String text) {
+        find(root, text).get(0).performClick();
+    }
+
+    /** The path of the video the news player has. */
+    static String playing() {
+        MediaItem item = d2.b0().f_3 == null ? null : d2.b0().f_3.getCurrentMediaItem();
+        return item == null ? null : item.localConfiguration.uri.getPath();
+    }
+
+    /** The screen shown over the others in the container. */
+    static Fragment shown(Host host) {
+        host.getSupportFragmentManager().executePendingTransactions();
+        return host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     /** Offline: no connection and calls fail; back online, calls reach the backend again. */
