@@ -30,6 +30,7 @@ androidx.loader:loader:1.0.0
 androidx.recyclerview:recyclerview:1.1.0
 androidx.savedstate:savedstate:1.0.0
 androidx.swiperefreshlayout:swiperefreshlayout:1.1.0
+androidx.localbroadcastmanager:localbroadcastmanager:1.0.0
 androidx.transition:transition:1.2.0
 androidx.vectordrawable:vectordrawable:1.1.0
 androidx.vectordrawable:vectordrawable-animated:1.1.0

@@ -2,9 +2,11 @@ package com.seltelor.thaitv3android.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
 
 import com.seltelor.thaitv3android.R;
 
@@ -21,8 +23,8 @@ public class LightBoxDialog extends Dialog {
 
     public void show(String imageUrl, String redirectUrl) {
         setContentView(R.layout.lightbox_dialog);
-        View image = findViewById(R.id.lightbox_image);
-        image.setTag(imageUrl);
+        ImageView image = findViewById(R.id.lightbox_image);
+        Glide.with(image).load(imageUrl).into(image);
         if (redirectUrl != null && !redirectUrl.isEmpty()) {
             image.setOnClickListener(v -> {
                 e2.c().a(getContext(), redirectUrl);

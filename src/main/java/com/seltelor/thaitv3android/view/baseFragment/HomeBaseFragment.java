@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.g.a.c.d7;
@@ -33,17 +36,13 @@ import c.g.a.l.k0;
 import c.g.a.m.o_2;
 import c.g.a.o.a6;
 import c.g.a.o.c6;
-import c.g.a.o.d6;
 import c.g.a.o.ek;
 import c.g.a.o.i6;
-import c.g.a.o.j6;
 import c.g.a.o.o5;
-import c.g.a.o.p5;
 import c.g.a.o.pk;
 import c.g.a.o.s5;
 import c.g.a.o.w5;
 import c.n.b.e.a.f_2;
-import c.n.b.f.g.d_2;
 import c.t.b.a.l.e_2;
 
 import com.seltelor.thaitv3android.MyApplication;
@@ -67,27 +66,24 @@ import com.seltelor.thaitv3android.networking.model.membership.VideoHistoriesDto
 import com.seltelor.thaitv3android.networking.model.uid2.Uid2Model;
 import com.seltelor.thaitv3android.networking.model.uid2.Uid2Params;
 import com.seltelor.thaitv3android.networking.model.uid2.Uid2Response;
-import com.seltelor.thaitv3android.view.activity.Ch3NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.LiveConcertActivity;
 import com.seltelor.thaitv3android.view.activity.MainActivity;
 import com.seltelor.thaitv3android.view.activity.MusicPlayerActivity;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.activity.WebViewActivity;
-import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
 import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.dialog.LightBoxDialog;
 import com.seltelor.thaitv3android.view.dialog.VoteAlertDialog;
 import com.seltelor.thaitv3android.view.fragment.AllEPFragment;
-import com.seltelor.thaitv3android.view.fragment.Ch3NewsMainFragment;
 import com.seltelor.thaitv3android.view.fragment.Ch3NewsProgramLandingFragment;
 import com.seltelor.thaitv3android.view.fragment.Ch3NewsProgramListFragment;
 import com.seltelor.thaitv3android.view.fragment.MusicHomeFragment;
+import com.seltelor.thaitv3android.view.fragment.NewsMainFragment;
 import com.seltelor.thaitv3android.view.fragment.SubcatMainFragment;
-import com.seltelor.thaitv3android.view.fragment.fandom.FandomHomeFragment;
-import com.seltelor.thaitv3android.view.fragment.fandom.FandomSubcateFragment;
 import com.seltelor.thaitv3android.view.tvActivity.MainTVActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import f.h.a.g_2;
 
@@ -96,13 +92,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
-import r.a.c_2;
-import r.a.r.a.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a, t7.n_2, e8.a, y8, d7.b {
 
     public static String TAG = "homepage";
     public static String SCREEN_NAME = "homepage";
+    // The fandom version's screens (named until they are in the build).
+    private static final String FANDOM_HOME = "com.seltelor.thaitv3android.view.activity.fandom.FandomHomeActivity";
+    private static final String FANDOM_RANKING = "com.seltelor.thaitv3android.view.activity.fandom.FandomActivity";
+    private static final String ARTIST_PROFILE = "com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity";
 
     //bind view
     private wc binding;
@@ -134,7 +134,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (wc) f.m.f_2.d(inflater, R.layout.home_fragment, container, false);
+        binding = (wc) DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
         return binding.l;
     }
 
@@ -160,14 +160,14 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         }
 
         //init ViewModel
-        homeViewModel = f.t.a.g(getActivity()).a(ek.class);
+        homeViewModel = new ViewModelProvider(requireActivity()).get(ek.class);
         homeViewModel.g();
 
-        membershipViewModel = f.t.a.f(this).a(pk.class);
+        membershipViewModel = new ViewModelProvider(this).get(pk.class);
         membershipViewModel.p();
 
-        membershipViewModel.A.f(getViewLifecycleOwner(), this::consumeUid2Response);
-        membershipViewModel.j.f(getViewLifecycleOwner(), this::consumeProfile);
+        membershipViewModel.A.observe(getViewLifecycleOwner(), this::consumeUid2Response);
+        membershipViewModel.j.observe(getViewLifecycleOwner(), this::consumeProfile);
 
         sectionAdapter = new r7();
 
@@ -175,16 +175,16 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         binding.C.setAdapter(sectionAdapter);
 
         //observer
-        homeViewModel.c_4.f(getViewLifecycleOwner(), this::consumeMenuResponse);
-        homeViewModel.b_3.f(getViewLifecycleOwner(), this::consumeResponse);
-        homeViewModel.f.f(getViewLifecycleOwner(), this::consumeVideoHistoriesResponse);
-        homeViewModel.m.f(getViewLifecycleOwner(), this::consumeDeleteCWResponse);
+        homeViewModel.c_4.observe(getViewLifecycleOwner(), this::consumeMenuResponse);
+        homeViewModel.b_3.observe(getViewLifecycleOwner(), this::consumeResponse);
+        homeViewModel.f.observe(getViewLifecycleOwner(), this::consumeVideoHistoriesResponse);
+        homeViewModel.m.observe(getViewLifecycleOwner(), this::consumeDeleteCWResponse);
 
-        homeViewModel.g.f(getViewLifecycleOwner(), this::consumeLastedProgram);
-        homeViewModel.h.f(getViewLifecycleOwner(), this::consumeRecommendedByTag);
-        homeViewModel.i.f(getViewLifecycleOwner(), this::consumeTopPrograms);
+        homeViewModel.g.observe(getViewLifecycleOwner(), this::consumeLastedProgram);
+        homeViewModel.h.observe(getViewLifecycleOwner(), this::consumeRecommendedByTag);
+        homeViewModel.i.observe(getViewLifecycleOwner(), this::consumeTopPrograms);
 
-        homeViewModel.l.f(getViewLifecycleOwner(), this::consumeAllHomeResponse);
+        homeViewModel.l.observe(getViewLifecycleOwner(), this::consumeAllHomeResponse);
 
         // When offline, no request is sent. The error view is shown with the retry button, whose
         // listener sends the same two calls as pull-to-refresh.
@@ -363,7 +363,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     homeMenuItemAdapter = new d7(menu.getResult().getCategories().toArray(itemArray), this, sPref.m());
                     binding.A.setAdapter(homeMenuItemAdapter);
                     //set Home Menu
-                    homeViewModel.d.l(menu.getResult().getCategories());
+                    homeViewModel.d.setValue(menu.getResult().getCategories());
                     binding.I.setVisibility(View.VISIBLE);
 
 
@@ -661,8 +661,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                         // load recommendations for the last watched program
                         int programId = lastProgramResponse.getData().getProgram_id();
                         RecommendedByTagParams params = new RecommendedByTagParams(programId);
-                        homeViewModel.n.b(homeViewModel.a_4.b_3.getSearchAPI().getRecommendedByTag(params).h(r.a.w.a.c).e(a.a())
-                                .c(new w5(homeViewModel)).f(new a6(homeViewModel), new c6(homeViewModel)));
+                        homeViewModel.n.add(homeViewModel.a_4.b_3.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new w5(homeViewModel)).subscribe(new a6(homeViewModel), new c6(homeViewModel)));
                     }
                 }
                 break;
@@ -724,12 +724,6 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             }
         }
 
-    }
-
-    private void readCWItems() {
-        c_2 source = homeViewModel.a_4.c.p().b().e(r.a.w.a.c).a(a.a());
-        homeViewModel.n.b(new r.a.v.e.b.c_2<>(source, new d6(homeViewModel), r.a.v.b.a.d, r.a.v.b.a.b)
-                .b(new p5(homeViewModel), new j6(homeViewModel)));
     }
 
     /**
@@ -866,18 +860,18 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         bundle.putString("name", name);
         bundle.putString("page", page);
 
-        getParentFragmentManager().c0();
-        f.r.c.a transaction = new f.r.c.a(getParentFragmentManager());
-        transaction.m(
+        getParentFragmentManager().popBackStack();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(
                 R.anim.fade_in,     // enter
                 R.anim.fade_out,    // exit
                 R.anim.fade_in,     // popEnter
                 R.anim.fade_out);   // popExit
         Fragment fragment = new Ch3NewsProgramLandingFragment();
         fragment.setArguments(bundle);
-        transaction.j(R.id.fragment_container, fragment, TAG, 1);
-        transaction.d(TAG);
-        transaction.f();
+        transaction.add(R.id.fragment_container, fragment, TAG);
+        transaction.addToBackStack(TAG);
+        transaction.commit();
     }
 
     @Override
@@ -887,7 +881,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     @Override
     public void onLatestNewsItemClick(int news_id) {
-        Intent intent = new Intent(requireActivity(), Ch3NewsDetailActivity.class);
+        Intent intent = new Intent(requireActivity(), NewsDetailActivity.class);
         intent.putExtra("newsId", news_id);
         startActivity(intent);
     }
@@ -978,17 +972,17 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         Bundle bundle = new Bundle();
 
         if (getParentFragmentManager() != null) {
-            f.r.c.a transaction = new f.r.c.a(getParentFragmentManager());
-            transaction.m(
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.fade_in,     // enter
                     R.anim.fade_out,    // exit
                     R.anim.fade_in,     // popEnter
                     R.anim.fade_out);   // popExit
-            Fragment fragment = new Ch3NewsMainFragment();
+            Fragment fragment = new NewsMainFragment();
             fragment.setArguments(bundle);
-            transaction.j(R.id.fragment_container, fragment, TAG, 1);
-            transaction.d(TAG);
-            transaction.f();
+            transaction.add(R.id.fragment_container, fragment, TAG);
+            transaction.addToBackStack(TAG);
+            transaction.commit();
         }
     }
 
@@ -998,17 +992,17 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         bundle.putInt("program_id", program_id);
 
         if (getFragmentManager() != null) {
-            f.r.c.a transaction = new f.r.c.a(getFragmentManager());
-            transaction.m(
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.fade_in,     // enter
                     R.anim.fade_out,    // exit
                     R.anim.fade_in,     // popEnter
                     R.anim.fade_out);   // popExit
             Fragment fragment = new AllEPFragment();
             fragment.setArguments(bundle);
-            transaction.j(R.id.fragment_container, fragment, TAG, 1);
-            transaction.d(TAG);
-            transaction.f();
+            transaction.add(R.id.fragment_container, fragment, TAG);
+            transaction.addToBackStack(TAG);
+            transaction.commit();
         }
     }
 
@@ -1022,17 +1016,17 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         bundle.putString("panel_tracking_description", trackDesc);
 
         if (getFragmentManager() != null) {
-            f.r.c.a transaction = new f.r.c.a(getFragmentManager());
-            transaction.m(
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.fade_in,     // enter
                     R.anim.fade_out,    // exit
                     R.anim.fade_in,     // popEnter
                     R.anim.fade_out);   // popExit
             Fragment fragment = new AllEPFragment();
             fragment.setArguments(bundle);
-            transaction.j(R.id.fragment_container, fragment, TAG, 1);
-            transaction.d(TAG);
-            transaction.f();
+            transaction.add(R.id.fragment_container, fragment, TAG);
+            transaction.addToBackStack(TAG);
+            transaction.commit();
         }
     }
 
@@ -1041,17 +1035,17 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             Bundle bundle = new Bundle();
             bundle.putString("permalink", permalink);
 
-            f.r.c.a transaction = new f.r.c.a(getActivity().getSupportFragmentManager());
-            transaction.m(
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.fade_in,     // enter
                     R.anim.fade_out,    // exit
                     R.anim.fade_in,     // popEnter
                     R.anim.fade_out);   // popExit
             Fragment fragment = new MusicHomeFragment();
             fragment.setArguments(bundle);
-            transaction.j(R.id.fragment_container, fragment, TAG, 1);
-            transaction.d(TAG);
-            transaction.f();
+            transaction.add(R.id.fragment_container, fragment, TAG);
+            transaction.addToBackStack(TAG);
+            transaction.commit();
         }
     }
 
@@ -1205,19 +1199,19 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         bundle.putInt("is_exclusive", type);
 
         if (getParentFragmentManager() != null) {
-            getParentFragmentManager().c0();
-            f.r.c.a transaction = new f.r.c.a(getParentFragmentManager());
-            transaction.m(
+            getParentFragmentManager().popBackStack();
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(
                     R.anim.fade_in,     // enter
                     R.anim.fade_out,    // exit
                     R.anim.fade_in,     // popEnter
                     R.anim.fade_out);   // popExit
             Fragment fragment = new Ch3NewsProgramListFragment();
             fragment.setArguments(bundle);
-            transaction.j(R.id.fragment_container, fragment, TAG, 1);
-            transaction.d(TAG);
+            transaction.add(R.id.fragment_container, fragment, TAG);
+            transaction.addToBackStack(TAG);
 
-            transaction.f();
+            transaction.commit();
         }
     }
 
@@ -1361,7 +1355,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             fandomIntent.putExtras(bundle);
         } else if (type == 2) {
             String artistId = permalink.substring(permalink.lastIndexOf("/") + 1);
-            fandomIntent = new Intent(getContext(), ArtistProfileActivity.class);
+            fandomIntent = new Intent().setClassName(requireContext(), ARTIST_PROFILE);
             fandomIntent.putExtra("tag_artist_id", Integer.valueOf(artistId));
         } else if (type == 3) {
             Bundle bundle = new Bundle();
@@ -1377,41 +1371,15 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
     private void goToFandomPage(Bundle bundle) {
-
-        getParentFragmentManager().c0();
-
-        f.r.c.a transaction = new f.r.c.a(getParentFragmentManager());
-        transaction.m(
-                R.anim.fade_in,     // enter
-                R.anim.fade_out,    // exit
-                R.anim.fade_in,     // popEnter
-                R.anim.fade_out);   // popExit
-
-        Fragment fragment = new FandomHomeFragment();
-
+        Intent intent = new Intent().setClassName(requireContext(), FANDOM_HOME);
         if (bundle != null) {
-            fragment.setArguments(bundle);
+            intent.putExtras(bundle);
         }
-        transaction.j(R.id.fragment_container, fragment, TAG, 1);
-        transaction.d(TAG);
-        transaction.f();
+        startActivity(intent);
     }
 
     private void goToFandomRankingPage() {
-        getParentFragmentManager().c0();
-
-        f.r.c.a transaction = new f.r.c.a(getParentFragmentManager());
-        transaction.m(
-                R.anim.fade_in,     // enter
-                R.anim.fade_out,    // exit
-                R.anim.fade_in,     // popEnter
-                R.anim.fade_out);   // popExit
-
-        Fragment fragment = FandomSubcateFragment.newInstance(1, "", false);
-
-        transaction.j(R.id.fragment_container, fragment, TAG, 1);
-        transaction.d(TAG);
-        transaction.f();
+        startActivity(new Intent().setClassName(requireContext(), FANDOM_RANKING));
     }
 
     @Override
@@ -1509,8 +1477,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     public void deleteVideoHistory(int rerunId, String trackingTitle) {
         VideoHistoriesDeletedParams params = new VideoHistoriesDeletedParams(rerunId);
-        homeViewModel.n.b(homeViewModel.a_4.b_3.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).h(r.a.w.a.c)
-                .e(a.a()).c(new i6(homeViewModel)).f(new s5(homeViewModel), new o5(homeViewModel)));
+        homeViewModel.n.add(homeViewModel.a_4.b_3.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new i6(homeViewModel)).subscribe(new s5(homeViewModel), new o5(homeViewModel)));
     }
 
     private void consumeVideoHistoriesResponse(ApiResponse response) {
@@ -1692,11 +1660,11 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     private void showBottomSheet(int rerun_id, String title) {
         if (getActivity() != null) {
-            d_2 btvDialog;
+            BottomSheetDialog btvDialog;
             LayoutInflater layoutInflater = getLayoutInflater();
             View layout = layoutInflater.inflate(R.layout.continue_watching_bottom_sheet_layout, null);
 
-            btvDialog = new d_2(getActivity());
+            btvDialog = new BottomSheetDialog(getActivity());
             btvDialog.setContentView(layout);
 
             TextView deleteTxt = layout.findViewById(R.id.menu_bottom_sheet_delete);
@@ -1711,7 +1679,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
             cancelTxt.setOnClickListener(new c.g.a.n.r.j_2(btvDialog));
 
-            BottomSheetBehavior.H((View) layout.getParent());
+            BottomSheetBehavior.from((View) layout.getParent());
 
             btvDialog.show();
         }

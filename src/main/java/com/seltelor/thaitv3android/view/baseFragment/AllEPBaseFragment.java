@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import c.g.a.e.u2;
 import c.g.a.j.c2;
@@ -41,10 +43,10 @@ import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.fragment.RerunListFragment;
 
 import f.h.a.g_2;
-import f.m.f_2;
 
-import r.a.r.a.a;
-import r.a.s.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base fragment for episode lists; subclasses override setData and showErrorMessage to render
@@ -117,15 +119,15 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         if (sPref.q()) {
             if (n2.d().b("SVOD")) {
                 ck viewModel = allEPViewModel;
-                b disposables = viewModel.g;
+                CompositeDisposable disposables = viewModel.g;
                 s_2 repository = viewModel.f;
                 VideoHistoryByProgramIdParams params = new VideoHistoryByProgramIdParams(programId);
                 Service service = repository.b_3;
                 String apiConfig = o_2.a_4;
                 // The request runs on a background scheduler, then results arrive on the main
                 // thread; the subscription is held in the view model's disposables.
-                disposables.b(service.getRefreshTokenAPI("https://core-api.example", true).getVideoHistoryByProgramId(params)
-                        .h(r.a.w.a.c).e(a.a()).c(new b5(viewModel)).f(new a5(viewModel), new h5(viewModel)));
+                disposables.add(service.getRefreshTokenAPI("https://core-api.example", true).getVideoHistoryByProgramId(params)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new b5(viewModel)).subscribe(new a5(viewModel), new h5(viewModel)));
             } else
                 setData();
         } else
@@ -141,7 +143,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     public void getAllEp(int cateId, int programId, int page) {
         this.page = page;
         ck viewModel = allEPViewModel;
-        b disposables = viewModel.g;
+        CompositeDisposable disposables = viewModel.g;
         s_2 repository = viewModel.f;
         // The repository preference decides between the refresh-token API and the base API.
         boolean useRefreshToken = repository.c.q();
@@ -153,8 +155,8 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         } else {
             api = service.getBaseAPI();
         }
-        disposables.b(api.getAllEp(programId, cateId, page, ITEM_PER_PAGE).h(r.a.w.a.c).e(a.a()).c(new k5(viewModel))
-                .f(new e5(viewModel), new f5(viewModel)));
+        disposables.add(api.getAllEp(programId, cateId, page, ITEM_PER_PAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new k5(viewModel))
+                .subscribe(new e5(viewModel), new f5(viewModel)));
     }
 
     public AllEPBaseFragment() {
@@ -167,7 +169,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
                              @Nullable Bundle savedInstanceState) {
         // A second call after the binding exists returns null, so the fragment gets no new view.
         if (binding != null) return null;
-        binding = (u2) f_2.d(inflater,
+        binding = (u2) DataBindingUtil.inflate(inflater,
                 R.layout.allep_fragment,
                 container, false);
         View view = binding.l;
@@ -211,7 +213,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
             panelTrackingDescription = getArguments().getString("panel_tracking_description","");
         }
 
-        allEPViewModel = f.t.a.f(this).a(ck.class);
+        allEPViewModel = new ViewModelProvider(this).get(ck.class);
         // Lazily creates the shared repository singleton before handing it to the view model.
         if (s_2.a == null) {
             s_2.a = new s_2(MyApplication.a_4);
@@ -219,10 +221,10 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         allEPViewModel.f = s_2.a;
 
         // Observers are tied to this fragment's lifecycle so updates stop when it is destroyed.
-        allEPViewModel.a_4.f(this, this::consumeResponse);
-        allEPViewModel.b.f(this, this::consumeVideoEpisodeResponse);
-        allEPViewModel.c.f(this, this::consumeVideoHistoriesByProgramId);
-        allEPViewModel.e.f(this, this::consumeCWResponse);
+        allEPViewModel.a_4.observe(this, this::consumeResponse);
+        allEPViewModel.b.observe(this, this::consumeVideoEpisodeResponse);
+        allEPViewModel.c.observe(this, this::consumeVideoHistoriesByProgramId);
+        allEPViewModel.e.observe(this, this::consumeCWResponse);
         mGAManager = new c2(getContext(),getActivity());
 
     }
