@@ -47,6 +47,7 @@ public final class ApiServer {
         route("GET /config", request -> config);
         NewsRoutes.register(this);
         HomeRoutes.register(this);
+        FandomRoutes.register(this);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {

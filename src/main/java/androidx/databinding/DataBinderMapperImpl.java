@@ -25,6 +25,8 @@ public class DataBinderMapperImpl {
                 return new wc(root);
             case R.layout.allep_fragment:
                 return new u2(root);
+            case R.layout.activity_fandom_home:
+                return new c.b.a.d.y(root);
             default:
                 throw new IllegalArgumentException("no binding for layout " + root.getResources().getResourceName(layoutId));
         }

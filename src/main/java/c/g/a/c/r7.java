@@ -187,7 +187,7 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
             for (HomeResultModel.FandomBanner banner : A.getBanners()) {
                 card(items, banner.getTitle(), v -> fandomListener.onFandomBannerClick(banner.getType(), banner.getPermalink(), banner.getApp_link_path()));
             }
-            items = section(row, context.getString(R.string.fandom_videos), v -> fandomListener.onFandomSeeAllClick("ranking"));
+            items = section(row, context.getString(R.string.home_fandom_videos), v -> fandomListener.onFandomSeeAllClick("ranking"));
             for (HomeModel.Video video : A.getVideos()) {
                 card(items, video.getTitle(), v -> fandomListener.onVideoItemClickWithPermalink(video.getPermalink()));
             }

@@ -18,6 +18,13 @@ import com.seltelor.thaitv3android.networking.model.uid2.Uid2Params;
 import com.seltelor.thaitv3android.networking.model.uid2.Uid2Response;
 
 import java.util.List;
+import com.seltelor.thaitv3android.model.VoteScoreModel;
+import com.seltelor.thaitv3android.model.fandomhome.CampaignModel;
+import com.seltelor.thaitv3android.model.fandomhome.FollowedArtistModel;
+import com.seltelor.thaitv3android.model.favoriteartist.SubscriptionModel;
+import com.seltelor.thaitv3android.model.membership.FollowedArtistParams;
+import com.seltelor.thaitv3android.model.membership.VoteArtistParams;
+import com.seltelor.thaitv3android.model.membership.VoteCampaignParams;
 
 import io.reactivex.Observable;
 import retrofit2.http.Body;
@@ -69,4 +76,21 @@ public interface API {
 
     @GET("episode/program")
     Observable<VideoEpisodeModel.EpisodeModel> getVideoEpisode(@Query("program_id") int programId);
+    @GET("member/subscription")
+    Observable<SubscriptionModel> getSubscription();
+
+    @GET("member/followed")
+    Observable<FollowedArtistModel> getFollowedArtists();
+
+    @POST("member/follow")
+    Observable<FollowedArtistModel> followArtist(@Body FollowedArtistParams params);
+
+    @POST("member/unfollow")
+    Observable<FollowedArtistModel> unfollowArtist(@Body FollowedArtistParams params);
+
+    @POST("member/vote-artist")
+    Observable<VoteScoreModel> voteArtist(@Body VoteArtistParams params);
+
+    @POST("member/vote-campaign")
+    Observable<CampaignModel> voteCampaign(@Body VoteCampaignParams params);
 }

@@ -72,6 +72,9 @@ import com.seltelor.thaitv3android.view.activity.MusicPlayerActivity;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.activity.WebViewActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.FandomActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.FandomHomeActivity;
 import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.dialog.LightBoxDialog;
 import com.seltelor.thaitv3android.view.dialog.VoteAlertDialog;
@@ -99,10 +102,6 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     public static String TAG = "homepage";
     public static String SCREEN_NAME = "homepage";
-    // The fandom version's screens (named until they are in the build).
-    private static final String FANDOM_HOME = "com.seltelor.thaitv3android.view.activity.fandom.FandomHomeActivity";
-    private static final String FANDOM_RANKING = "com.seltelor.thaitv3android.view.activity.fandom.FandomActivity";
-    private static final String ARTIST_PROFILE = "com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity";
 
     //bind view
     private wc binding;
@@ -1355,7 +1354,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             fandomIntent.putExtras(bundle);
         } else if (type == 2) {
             String artistId = permalink.substring(permalink.lastIndexOf("/") + 1);
-            fandomIntent = new Intent().setClassName(requireContext(), ARTIST_PROFILE);
+            fandomIntent = new Intent(getContext(), ArtistProfileActivity.class);
             fandomIntent.putExtra("tag_artist_id", Integer.valueOf(artistId));
         } else if (type == 3) {
             Bundle bundle = new Bundle();
@@ -1371,7 +1370,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
     private void goToFandomPage(Bundle bundle) {
-        Intent intent = new Intent().setClassName(requireContext(), FANDOM_HOME);
+        Intent intent = new Intent(getContext(), FandomHomeActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
@@ -1379,7 +1378,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
     private void goToFandomRankingPage() {
-        startActivity(new Intent().setClassName(requireContext(), FANDOM_RANKING));
+        startActivity(new Intent(getContext(), FandomActivity.class));
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.seltelor.thaitv3android.HomeHarness;
 import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.view.activity.fandom.FandomHomeActivity;
 import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.baseFragment.HomeBaseFragment;
 import com.seltelor.thaitv3android.view.fragment.AllEPFragment;
@@ -119,7 +120,7 @@ public class MainActivityTest {
         for (Object[] c : cases) {
             launch((Bundle) c[0]);
             Intent intent = next();
-            assertEquals("com.seltelor.thaitv3android.view.activity.fandom.FandomHomeActivity", intent.getComponent().getClassName());
+            assertEquals(FandomHomeActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(c[1], intent.getStringExtra("app_links"));
             if (c[2] != null) {
                 assertEquals(c[3], intent.getStringExtra((String) c[2]));

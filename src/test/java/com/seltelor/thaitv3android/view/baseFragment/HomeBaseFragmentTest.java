@@ -31,6 +31,9 @@ import com.seltelor.thaitv3android.view.activity.MusicPlayerActivity;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.activity.WebViewActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.FandomActivity;
+import com.seltelor.thaitv3android.view.activity.fandom.FandomHomeActivity;
 import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.fragment.AllEPFragment;
 import com.seltelor.thaitv3android.view.fragment.Ch3NewsProgramLandingFragment;
@@ -53,7 +56,6 @@ import c.g.a.l.k0;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h6000dp")
 public class HomeBaseFragmentTest {
-    private static final String FANDOM = "com.seltelor.thaitv3android.view.activity.fandom.";
     private MainActivity activity;
 
     @Before
@@ -67,13 +69,9 @@ public class HomeBaseFragmentTest {
     }
 
     private Intent started(View root, String text, Class<?> target) {
-        return started(root, text, target.getName());
-    }
-
-    private Intent started(View root, String text, String target) {
         click(root, text);
         Intent intent = next();
-        assertEquals(target, intent.getComponent().getClassName());
+        assertEquals(target.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
@@ -100,7 +98,7 @@ public class HomeBaseFragmentTest {
         home.resumeAddFloatingButton(HomeBaseFragment.SCREEN_NAME);
         assertEquals("homepage", home.floatingScreen);
 
-        assertFalse(started(screen(activity), "แฟนด้อม", FANDOM + "FandomHomeActivity").hasExtra("app_links"));
+        assertFalse(started("แฟนด้อม", FandomHomeActivity.class).hasExtra("app_links"));
         assertNull(home.floatingScreen);
         Loads.until(() -> c.g.a.j.o1.c0().H1.getC3_store_url() != null);
         assertEquals("https://store.example/c3", started("ซีสาม", WebViewActivity.class).getStringExtra("url"));
@@ -216,16 +214,16 @@ public class HomeBaseFragmentTest {
     @Test
     public void fandomSectionOpensByBannerType() {
         assertEquals(101020, started("Fan cam", PlayerViewActivity.class).getIntExtra("rerun_id", 0));
-        assertEquals(7, started(screen(activity), "Star profile", FANDOM + "ArtistProfileActivity").getIntExtra("tag_artist_id", 0));
+        assertEquals(7, started("Star profile", ArtistProfileActivity.class).getIntExtra("tag_artist_id", 0));
         Intent live = started("Live concert", LiveConcertActivity.class);
         assertEquals("summer-fest", live.getStringExtra("permalink"));
         assertTrue((live.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals("https://www.example/fandom/event/9", started("Fan event", WebViewActivity.class).getStringExtra("url"));
         assertEquals("https://www.example/fandom/video/interview-7", started("Star interview", WebViewActivity.class).getStringExtra("url"));
         seeAll(screen(activity), "Fandom");
-        assertEquals(FANDOM + "FandomHomeActivity", next().getComponent().getClassName());
-        seeAll(screen(activity), activity.getString(R.string.fandom_videos));
-        assertEquals(FANDOM + "FandomActivity", next().getComponent().getClassName());
+        assertEquals(FandomHomeActivity.class.getName(), next().getComponent().getClassName());
+        seeAll(screen(activity), activity.getString(R.string.home_fandom_videos));
+        assertEquals(FandomActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
