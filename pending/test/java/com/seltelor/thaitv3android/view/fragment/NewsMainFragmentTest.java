@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.R;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +178,7 @@ public class NewsMainFragmentTest {
     }
 
     @Test
-    public void offlineErrorRetriesAndPullRefreshes() {
+    public void offlineErrorRetriesAndPullRefreshes() throws ReflectiveOperationException {
         NewsScreens.offline(host, true);
         news = NewsScreens.open(host, new NewsMainFragment());
         View screen = news.requireView();
@@ -186,6 +188,13 @@ public class NewsMainFragmentTest {
         NewsScreens.offline(host, false);
         click(screen, host.getString(R.string.retry));
         Loads.until(() -> texts(screen).contains("Live blog"));
+
+        news.onCompleted();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.news_refresh);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        Loads.until(() -> !texts(screen).isEmpty() && "/media/morning-news/1.mp4".equals(playing()) && !refresh.isRefreshing());
     }
 
     @Test
