@@ -46,7 +46,7 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean n;
     public final List<AdBannerView> o;
     public final e_2 s;
-    public b_2 v;
+    public VideoHolder v;
     /** Start the playlist's head / show the playlist, at the next bind. */
     public boolean w, x;
     public final r8 z;
@@ -106,32 +106,32 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             };
         }
         if (viewType == VIDEO) {
-            v = new b_2(new NewsVideoSectionBinding(inflater.inflate(R.layout.news_video_section, parent, false)));
+            v = new VideoHolder(new NewsVideoSectionBinding(inflater.inflate(R.layout.news_video_section, parent, false)));
             v.a.C.setLayoutManager(new LinearLayoutManager(context));
             v.a.C.setAdapter(C);
             return v;
         }
-        return new c_2(inflater.inflate(R.layout.news_section, parent, false));
+        return new SectionHolder(inflater.inflate(R.layout.news_section, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (position) {
             case BREAKING:
-                ((c_2) holder).bind(R.string.news_breaking, breakingRows, e, more -> s.seeMoreBreakingNews());
+                ((SectionHolder) holder).bind(R.string.news_breaking, breakingRows, e, more -> s.seeMoreBreakingNews());
                 break;
             case VIDEO:
                 bindVideo();
                 break;
             case PROGRAMS:
-                ((c_2) holder).bind(R.string.news_programs, programRows, g, null);
+                ((SectionHolder) holder).bind(R.string.news_programs, programRows, g, null);
                 break;
             case PROGRAM_OTHERS:
-                ((c_2) holder).bind(R.string.news_program_others, otherRows, h,
+                ((SectionHolder) holder).bind(R.string.news_program_others, otherRows, h,
                         more -> s.seeMoreProgramOther(context.getString(R.string.news_program_others)));
                 break;
             case HIT_NEWS:
-                c_2 section = (c_2) holder;
+                SectionHolder section = (SectionHolder) holder;
                 section.bind(R.string.news_hit_news, hitRows, i == null ? null : i.getResult().getItems(), null);
                 B = section.dropdown;
                 section.dropdown.setAdapter(z);
@@ -140,7 +140,7 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 section.filter.setOnClickListener(view -> B.setVisibility(B.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
                 break;
             case HOT_ISSUES:
-                ((c_2) holder).bind(R.string.news_hot_issue, hotIssueRows, j == null ? null : j.getResult(), null);
+                ((SectionHolder) holder).bind(R.string.news_hot_issue, hotIssueRows, j == null ? null : j.getResult(), null);
                 break;
         }
     }
@@ -193,21 +193,21 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** The player section. */
-    public static class b_2 extends RecyclerView.ViewHolder {
+    public static class VideoHolder extends RecyclerView.ViewHolder {
         public final NewsVideoSectionBinding a;
 
-        b_2(NewsVideoSectionBinding binding) {
+        VideoHolder(NewsVideoSectionBinding binding) {
             super(binding.l);
             a = binding;
         }
     }
 
     /** A titled section of rows, with an optional "see more". */
-    static class c_2 extends RecyclerView.ViewHolder {
+    static class SectionHolder extends RecyclerView.ViewHolder {
         final TextView title, filter, more;
         final RecyclerView dropdown, list;
 
-        c_2(View view) {
+        SectionHolder(View view) {
             super(view);
             title = view.findViewById(R.id.section_title);
             filter = view.findViewById(R.id.section_filter);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.ApiServer;
@@ -60,7 +61,7 @@ public class ProgramOthersFragmentTest {
     }
 
     @Test
-    public void programOpensOverTheListAndBackReturnsToTheNewsHome() {
+    public void programOpensOverTheListAndEachBackReturnsAStepWithItsScreenView() {
         View screen = open();
         Loads.until(() -> adapter(screen).b != null);
         texts(screen);
@@ -73,7 +74,9 @@ public class ProgramOthersFragmentTest {
         assertEquals("evening-news", program.requireArguments().getString("programPermalink"));
         assertEquals(ProgramOthersFragment.TAG, program.getTag());
 
-        host.getSupportFragmentManager().popBackStackImmediate();
+        program.requireView().findViewById(R.id.news_back).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(2, Collections.frequency(NewsScreens.analytics(), "screen_view news/programs category_page"));
         screen.findViewById(R.id.news_back).performClick();
         host.getSupportFragmentManager().executePendingTransactions();
         assertEquals(List.of("back"), triggers);
