@@ -27,7 +27,7 @@ import c.g.a.j.y2;
 /**
  * Starts the app (not a test of the suite): runs the backend stand-in on loopback, launches a screen
  * under Robolectric, lets its loads finish, prints the texts it shows and writes target/screen.png.
- * ./build.sh test -Dtest=StartApp [-Dactivity=fandom.FandomHomeActivity] [-Dtoken=ACCESS_TOKEN]
+ * ./build.sh test -Dtest=StartApp [-Dactivity=MainActivity] [-Dtoken=ACCESS_TOKEN]
  * (activity is a class name under view.activity; a token signs the user in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class StartApp {
         RuntimeEnvironment.getApplication().getSharedPreferences(y2.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(y2.ACCESS_TOKEN, System.getProperty("token", "")).commit();
         Class<? extends Activity> screen = Class.forName("com.seltelor.thaitv3android.view.activity."
-                + System.getProperty("activity", "fandom.FandomHomeActivity")).asSubclass(Activity.class);
+                + System.getProperty("activity", "MainActivity")).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         View root = activity.getWindow().getDecorView();
 

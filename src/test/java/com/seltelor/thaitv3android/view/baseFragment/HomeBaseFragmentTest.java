@@ -179,7 +179,7 @@ public class HomeBaseFragmentTest {
         assertEquals("fandom/artists/7", started("Pin fandom", WebViewActivity.class).getStringExtra("url"));
         assertEquals("fandom/artists/7", MainTVActivity.appLink);
         assertEquals("fandom/campaign/3", started("Vote for your star", WebViewActivity.class).getStringExtra("url"));
-        click(screen(activity), "Pin broken news");
+        click(screen(activity), "Pin news, short link");
         click(screen(activity), "Pin playlist");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(logged("panel=recommended_content position=6 link=https://out.example/promo"));
