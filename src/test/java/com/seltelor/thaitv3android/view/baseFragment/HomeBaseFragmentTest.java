@@ -156,6 +156,12 @@ public class HomeBaseFragmentTest {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(Uri.parse("https://shop.example/drama"), out.getData());
         assertTrue(logged("panel=recommended_content position=2 link=https://shop.example/drama"));
+
+        // A sub-category page and a generic see-all go to goToSubCatePage, which this class leaves to subclasses.
+        click(screen(activity), "Drama reruns");
+        seeAll(screen(activity), "Thai drama");
+        assertTrue(top(activity) instanceof HomeBaseFragment);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
