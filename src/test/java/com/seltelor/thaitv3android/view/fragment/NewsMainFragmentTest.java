@@ -25,15 +25,18 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.view.activity.LiveConcertActivity;
+import com.seltelor.thaitv3android.view.activity.MainActivity;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.baseActivity.PlayerBaseViewActivity;
+import com.seltelor.thaitv3android.view.baseFragment.HomeBaseFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -46,7 +49,7 @@ import c.f.a.j.d2;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
-    private NewsScreens.Host host = NewsScreens.host();
+    private MainActivity host = start();
     private NewsMainFragment news;
 
     @BeforeClass
@@ -60,8 +63,18 @@ public class NewsMainFragmentTest {
         d2.D1 = null;
     }
 
+    private static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The news page, as the start screen's news tab shows it. */
+    private NewsMainFragment openNews() {
+        host.selectTabNews();
+        return (NewsMainFragment) shown(host);
+    }
+
     private View open() {
-        news = NewsScreens.open(host, new NewsMainFragment());
+        news = openNews();
         View screen = news.requireView();
         Loads.until(() -> texts(screen).contains("Live blog"));
         return screen;
@@ -100,7 +113,7 @@ public class NewsMainFragmentTest {
         LiveConcertActivity.Companion.setRunning(true);
         LiveConcertActivity.Companion.setInPIPMode(true);
 
-        NewsScreens.open(host, new NewsMainFragment());
+        openNews();
         PlayerBaseViewActivity.isRunning = PlayerViewActivity.isInPIPMode = false;
         LiveConcertActivity.Companion.setRunning(false);
         LiveConcertActivity.Companion.setInPIPMode(false);
@@ -180,7 +193,7 @@ public class NewsMainFragmentTest {
     @Test
     public void offlineErrorRetriesAndPullRefreshes() throws ReflectiveOperationException {
         NewsScreens.offline(host, true);
-        news = NewsScreens.open(host, new NewsMainFragment());
+        news = openNews();
         View screen = news.requireView();
         Loads.until(() -> screen.findViewById(R.id.news_error).getVisibility() == View.VISIBLE);
         assertEquals(List.of(host.getString(R.string.internet_error), host.getString(R.string.retry)), texts(screen.findViewById(R.id.news_error)));
@@ -208,7 +221,7 @@ public class NewsMainFragmentTest {
                 category.requireArguments().getString("permalink"), category.requireArguments().getString("title")));
         assertNull(MainBaseActivity.deepLinkBundle);
 
-        host = NewsScreens.host();
+        host = start();
         MainBaseActivity.deepLinkBundle = new Bundle();
         MainBaseActivity.deepLinkBundle.putString("news", "");
         MainBaseActivity.deepLinkBundle.putString("programs", "news-talk");
@@ -225,7 +238,7 @@ public class NewsMainFragmentTest {
         shown(host).requireView().findViewById(R.id.news_back).performClick();
         assertTrue(d2.b0().f_3.getPlayWhenReady());
         screen.findViewById(R.id.news_back).performClick();
-        assertNull(shown(host));
+        assertTrue(shown(host) instanceof HomeBaseFragment);
         assertTrue(NewsScreens.analytics().contains("screen_view homepage homepage"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.seltelor.thaitv3android.Loads;
@@ -130,7 +131,7 @@ final class NewsScreens {
     }
 
     /** The screen shown over the others in the container. */
-    static Fragment shown(Host host) {
+    static Fragment shown(FragmentActivity host) {
         host.getSupportFragmentManager().executePendingTransactions();
         return host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
