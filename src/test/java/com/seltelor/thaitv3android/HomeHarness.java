@@ -55,6 +55,14 @@ public final class HomeHarness {
         c.n.b.e.a.z.a.loads.clear();
     }
 
+    /** Releases what the screens leave behind for the next test: the news player and the TV flag. */
+    public static void release() {
+        c.f.a.j.d2.b0().s();
+        c.f.a.j.d2.D1 = null;
+        MyApplication.f_3 = false;
+        MainBaseActivity.deepLinkBundle = null;
+    }
+
     /** Signs in with an access token; "token-anna" has the SVOD package. */
     public static void signIn(String token) {
         Context context = RuntimeEnvironment.getApplication();

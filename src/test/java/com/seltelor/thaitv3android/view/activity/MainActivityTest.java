@@ -29,6 +29,7 @@ import com.seltelor.thaitv3android.view.baseFragment.HomeBaseFragment;
 import com.seltelor.thaitv3android.view.fragment.AllEPFragment;
 import com.seltelor.thaitv3android.view.fragment.MusicHomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         HomeHarness.reset();
+    }
+
+    @After
+    public void tearDown() {
+        HomeHarness.release();
     }
 
     private static Bundle link(String key, String value) {

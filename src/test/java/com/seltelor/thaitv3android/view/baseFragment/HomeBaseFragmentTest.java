@@ -42,6 +42,7 @@ import com.seltelor.thaitv3android.view.fragment.MusicHomeFragment;
 import com.seltelor.thaitv3android.view.fragment.NewsMainFragment;
 import com.seltelor.thaitv3android.view.tvActivity.MainTVActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class HomeBaseFragmentTest {
     public void setUp() {
         HomeHarness.reset();
         activity = launch(null).get();
+    }
+
+    @After
+    public void tearDown() {
+        HomeHarness.release();
     }
 
     private Intent started(String text, Class<?> target) {

@@ -25,6 +25,7 @@ import com.seltelor.thaitv3android.view.activity.MainActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class HomeMembershipTest {
     @Before
     public void setUp() {
         HomeHarness.reset();
+    }
+
+    @After
+    public void tearDown() {
+        HomeHarness.release();
     }
 
     /** Signs in the SVOD user, starts the app and pulls to refresh once the packages are in. */

@@ -25,6 +25,7 @@ import com.seltelor.thaitv3android.view.activity.MusicPlayerActivity;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class AllEPFragmentTest {
     @Before
     public void setUp() {
         HomeHarness.reset();
+    }
+
+    @After
+    public void tearDown() {
+        HomeHarness.release();
     }
 
     /** Opens a program from the home page's section and waits for its episodes. */
