@@ -45,6 +45,8 @@ public final class ApiServer {
 
     private ApiServer() {
         route("GET /config", request -> config);
+        NewsRoutes.register(this);
+        HomeRoutes.register(this);
         FandomRoutes.register(this);
         FandomListRoutes.register(this);
         try {

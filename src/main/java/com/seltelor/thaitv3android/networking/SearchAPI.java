@@ -15,6 +15,8 @@ import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistListModel;
 import com.seltelor.thaitv3android.model.membership.CampaignListParams;
 import com.seltelor.thaitv3android.model.membership.EventListParams;
 import com.seltelor.thaitv3android.model.membership.NewFeedParams;
+import com.seltelor.thaitv3android.model.search.RecommendedByTagModel;
+import com.seltelor.thaitv3android.model.search.RecommendedByTagParams;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface SearchAPI {
+    @POST("recommended-by-tag")
+    Observable<RecommendedByTagModel.RecommendedByTagResponse> getRecommendedByTag(@Body RecommendedByTagParams params);
+
     @GET("fandom/artists")
     Observable<FavoriteArtistListModel> fandomArtists();
 
