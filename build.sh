@@ -51,8 +51,6 @@ com.google.android.exoplayer:exoplayer-datasource:2.19.1
 com.google.android.exoplayer:exoplayer-decoder:2.19.1
 com.google.android.exoplayer:exoplayer-extractor:2.19.1
 com.google.android.exoplayer:exoplayer-ui:2.19.1
-com.github.bumptech.glide:glide:4.12.0
-com.github.bumptech.glide:gifdecoder:4.12.0
 androidx.test.espresso:espresso-idling-resource:3.7.0
 "
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
