@@ -1,3 +1,5 @@
+/* Stand-in for the app's backend, fandom list part: events sorted and paged, crown stars and an
+ * artist's info, computed from the data files and the request. */
 package backend;
 
 import com.google.gson.JsonArray;

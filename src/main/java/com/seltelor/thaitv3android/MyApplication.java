@@ -1,7 +1,9 @@
 package com.seltelor.thaitv3android;
 
 import android.app.Application;
+import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -26,6 +28,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         a_4 = this;
+        f_3 = ((UiModeManager) getSystemService(UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         new Service(this).getBaseAPI().getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
