@@ -59,6 +59,8 @@ public final class HomeHarness {
     public static void release() {
         c.f.a.j.d2.b0().s();
         c.f.a.j.d2.D1 = null;
+        c.f.a.j.u1.b0().s();
+        c.f.a.j.u1.D1 = null;
         MyApplication.f_3 = false;
         MainBaseActivity.deepLinkBundle = null;
     }

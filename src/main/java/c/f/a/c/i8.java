@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import c.f.a.e.NewsVideoSectionBinding;
-import c.f.a.j.d2;
 import c.f.a.j.k2;
+import c.f.a.j.u1;
 
 /**
  * The news home: an ad container, then breaking news, the video player with its playlist,
@@ -170,12 +170,12 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         v.a.E.setVisibility(View.GONE);
         v.a.v.setVisibility(View.VISIBLE);
         if (url.isEmpty()) {
-            d2.b0().d();
+            u1.b0().d();
             v.a.y.setVisibility(View.GONE);
             return;
         }
         v.a.y.setVisibility(View.VISIBLE);
-        d2 player = d2.b0();
+        u1 player = u1.b0();
         player.R(url, "", false, "", "", true);
         player.r(context, activity, v.a.O, playerListener);
         player.C();

@@ -74,16 +74,16 @@ public class NewsCateMainFragment extends Fragment {
         if (getActivity() != null) {
             sPref = new s2(getActivity());
             homeViewModel = new ViewModelProvider(getActivity()).get(ij.class);
-            // The menu is assigned only when the LiveData already holds a value and delivers it
-            // right away. Otherwise newsMenu is still null when the adapter below is built.
+            PagerAdapter categoryPagerAdapter = new PagerAdapter(getChildFragmentManager(), 0, newsMenu, permalink, getFragmentManager(), sPref.m());
+            // The menu is delivered right away when the LiveData already holds it, or later when it
+            // arrives; the tabs are built from it either way.
             homeViewModel.e.observe(requireActivity(), menu -> {
                 if (getActivity() != null && isAdded()) {
-                    newsMenu = menu;
+                    newsMenu = categoryPagerAdapter.newsMenu = menu;
+                    categoryPagerAdapter.notifyDataSetChanged();
+                    selectTabPosition(tabPosition);
                 }
             });
-            // The adapter takes a copy of the newsMenu reference now, so a menu that arrives later
-            // does not reach it.
-            PagerAdapter categoryPagerAdapter = new PagerAdapter(getChildFragmentManager(), 0, newsMenu, permalink, getFragmentManager(), sPref.m());
             binding.x.setAdapter(categoryPagerAdapter);
             binding.y.setupWithViewPager(binding.x);
             selectTabPosition(tabPosition);

@@ -26,9 +26,9 @@ import c.f.a.c.r8;
 import c.f.a.c.y6;
 import c.f.a.c.y7;
 import c.f.a.e.yi;
-import c.f.a.j.d2;
 import c.f.a.j.k2;
 import c.f.a.j.s2;
+import c.f.a.j.u1;
 import c.f.a.j.w1;
 import c.f.a.j.y1;
 import c.f.a.o.cc;
@@ -324,7 +324,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                         if (videoPlaylist != null && videoPlaylist.getVideo_list().size() != 0) {
                             adapter.b(adapter.f_3.getVideo_list().get(0).getVideo_url());
                             adapter.C.c(adapter.f_3);
-                            ExoPlayer player = (ExoPlayer) d2.b0().f_3;
+                            ExoPlayer player = (ExoPlayer) u1.b0().f_3;
                             player.setPlayWhenReady(false);
                         } else {
                             adapter.b("");
@@ -340,9 +340,9 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                         );
                         loadBannerAds();
                     }
-                    // Each successful home load also requests daily ("d") hit news, first page,
-                    // ten items, which resets any weekly or monthly filter the user picked.
-                    newsHomeViewModel.b("d", 1, 10);
+                    // Each successful home load also requests the first ten hit news of the period
+                    // the filter shows.
+                    newsHomeViewModel.b(new String[]{"d", "w", "m"}[adapter.z.c], 1, 10);
                 } else {
                     showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
                 }
@@ -490,7 +490,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                 break;
             }
         }
-        d2.b0().h();
+        u1.b0().h();
         newsHomeViewModel.d.setValue(newsHomeData.getResult().getProgram_other_list());
         if (getFragmentManager() != null) {
             FragmentManager fragmentManager = getFragmentManager();
@@ -570,7 +570,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         adapter.v.a.v.setVisibility(View.GONE);
         adapter.v.a.y.setVisibility(View.GONE);
         if (!c.f.a.j.i2.c().b("NO_ADS")) {
-            d2.b0().a();
+            u1.b0().a();
         }
     }
 
@@ -627,7 +627,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onProgramOthersTriggers() {
         setScreenNameForNewsHome();
-        d2.b0().i();
+        u1.b0().i();
     }
 
     @Override
@@ -638,7 +638,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
             // The call is made only when the fragment in the container carries TAG, which every
             // screen opened from here does.
             if (fragment != null && fragment.getTag() != null && fragment.getTag().equals(TAG)) {
-                d2.b0().i();
+                u1.b0().i();
             }
         }
     }
@@ -646,7 +646,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onNewCateTriggers() {
         setScreenNameForNewsHome();
-        d2.b0().i();
+        u1.b0().i();
     }
 
     /**
@@ -755,7 +755,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     }
 
     private void goToCateMain(int cate_id, String cateTypePermalink, String programName, boolean fromPin) {
-        d2.b0().h();
+        u1.b0().h();
         Bundle bundle = new Bundle();
         bundle.putInt("tab_position", cate_id);
         bundle.putString("permalink", cateTypePermalink);
@@ -774,7 +774,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     }
 
     private void goToProgramFragment(String programPermalink) {
-        d2.b0().h();
+        u1.b0().h();
         Bundle bundle = new Bundle();
         bundle.putString("programPermalink", programPermalink);
         if (getFragmentManager() != null) {
@@ -792,18 +792,18 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d2.b0().c();
-        d2.b0().s();
-        d2.D1 = null;
+        u1.b0().c();
+        u1.b0().s();
+        u1.D1 = null;
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        d2.b0().c();
-        d2.b0().s();
-        d2.D1 = null;
+        u1.b0().c();
+        u1.b0().s();
+        u1.D1 = null;
     }
 
     @Override
@@ -812,7 +812,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         // Below 24 the resume and pause pair is used for this call. At 24 and above the start and
         // stop pair is used instead, so it runs once per visibility change.
         if (Util.SDK_INT < 24) {
-            d2.b0().i();
+            u1.b0().i();
         }
         // Banner visibility is re-checked on every resume, because the NO_ADS flag may have
         // changed while the fragment was away.
@@ -829,7 +829,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     public void onPause() {
         super.onPause();
         if (Util.SDK_INT < 24) {
-            d2.b0().h();
+            u1.b0().h();
         }
     }
 
@@ -838,7 +838,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     public void onStart() {
         super.onStart();
         if (Util.SDK_INT >= 24) {
-            d2.b0().i();
+            u1.b0().i();
         }
     }
 
@@ -846,7 +846,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     public void onStop() {
         super.onStop();
         if (Util.SDK_INT >= 24) {
-            d2.b0().h();
+            u1.b0().h();
         }
     }
 

@@ -515,7 +515,9 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
 
     @Override
     public void onScrollToLoadMore(int page) {
-        getNewsByProgram(page);
+        if (page > this.page) {
+            getNewsByProgram(page);
+        }
     }
 
     @Override

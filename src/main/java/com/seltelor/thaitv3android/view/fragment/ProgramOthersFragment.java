@@ -319,6 +319,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
                     // Recomputed on each page, so the flag turns false when the last page arrives.
                     contentAdapter.e = result.getPage() < result.getTotal_page();
                     contentAdapter.notifyDataSetChanged();
+                    hideProgressbar(true, "", false);
                 }
                 else
                 {

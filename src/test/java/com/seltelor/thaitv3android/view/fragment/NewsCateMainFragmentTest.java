@@ -38,9 +38,13 @@ public class NewsCateMainFragmentTest {
         ApiServer.start();
     }
 
-    /** The news home has loaded the menu and handed its news entry on. */
     @Before
     public void loadMenu() {
+        loadMenu(host);
+    }
+
+    /** The news home has loaded the menu and handed its news entry on. */
+    private static void loadMenu(NewsScreens.Host host) {
         ij menu = new ViewModelProvider(host).get(ij.class);
         menu.g();
         menu.d();
@@ -76,6 +80,18 @@ public class NewsCateMainFragmentTest {
         assertEquals(View.GONE, page(screen).requireView().findViewById(R.id.news_header).getVisibility());
         assertEquals("news/programs", NewsCateMainFragment.SCREEN_NAME);
         assertTrue(NewsScreens.analytics().containsAll(List.of("screen_view news/politics category_page", "screen_view news/programs category_page")));
+    }
+
+    @Test
+    public void tabsAreBuiltFromAMenuThatArrivesLater() {
+        NewsScreens.Host later = NewsScreens.host();
+        View screen = NewsScreens.open(later, new NewsCateMainFragment(() -> triggers.add("back")),
+                "tab_position", 2, "permalink", "", "title", "", "from_pin", false).requireView();
+        loadMenu(later);
+
+        TabLayout tabs = screen.findViewById(R.id.news_tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, tabs.getSelectedTabPosition());
     }
 
     @Test

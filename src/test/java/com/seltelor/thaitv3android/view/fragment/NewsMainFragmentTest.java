@@ -1,7 +1,6 @@
 package com.seltelor.thaitv3android.view.fragment;
 
 import static com.seltelor.thaitv3android.view.fragment.NewsScreens.click;
-import static com.seltelor.thaitv3android.view.fragment.NewsScreens.playing;
 import static com.seltelor.thaitv3android.view.fragment.NewsScreens.shown;
 import static com.seltelor.thaitv3android.view.fragment.NewsScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -18,12 +17,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.networking.Status;
 import com.seltelor.thaitv3android.view.activity.LiveConcertActivity;
 import com.seltelor.thaitv3android.view.activity.MainActivity;
 import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
@@ -46,6 +47,8 @@ import java.util.List;
 import backend.ApiServer;
 import c.f.a.c.i8;
 import c.f.a.j.d2;
+import c.f.a.j.u1;
+import c.f.a.o.pj;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
@@ -59,8 +62,15 @@ public class NewsMainFragmentTest {
 
     @After
     public void releasePlayer() {
+        u1.b0().s();
+        u1.D1 = null;
         d2.b0().s();
         d2.D1 = null;
+    }
+
+    /** The path of the video the news home's player has. */
+    private static String playing() {
+        return NewsScreens.playing(u1.b0());
     }
 
     private static MainActivity start() {
@@ -78,6 +88,14 @@ public class NewsMainFragmentTest {
         View screen = news.requireView();
         Loads.until(() -> texts(screen).contains("Live blog"));
         return screen;
+    }
+
+    private static SwipeRefreshLayout pullToRefresh(View screen) throws ReflectiveOperationException {
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.news_refresh);
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        return refresh;
     }
 
     private Fragment back(Fragment shown) {
@@ -155,6 +173,34 @@ public class NewsMainFragmentTest {
     }
 
     @Test
+    public void refreshKeepsTheChosenHitNewsPeriod() throws ReflectiveOperationException {
+        View screen = open();
+        click(screen, "Daily");
+        click(screen, "Weekly");
+        Loads.until(() -> texts(screen).contains("Politics news 20"));
+
+        pj newsHome = new ViewModelProvider(host).get(pj.class);
+        Object weekly = newsHome.c_4.getValue();
+        pullToRefresh(screen);
+        Loads.until(() -> newsHome.c_4.getValue() != weekly && newsHome.c_4.getValue().status == Status.SUCCESS);
+        assertTrue(texts(screen).contains("Politics news 20"));
+        assertFalse(texts(screen).contains("Politics news 3"));
+    }
+
+    @Test
+    public void newsHomePlaysAgainAfterAProgramPageIsClosed() {
+        View screen = open();
+        click(screen, "Evening News");
+        View program = shown(host).requireView();
+        Loads.until(() -> "/media/evening-news/1.mp4".equals(NewsScreens.playing(d2.b0())));
+
+        program.findViewById(R.id.news_back).performClick();
+        shown(host);
+        assertEquals("/media/morning-news/1.mp4", playing());
+        assertTrue(u1.b0().f_3.getPlayWhenReady());
+    }
+
+    @Test
     public void hotIssuesOpenByTheirType() {
         View screen = open();
 
@@ -180,7 +226,7 @@ public class NewsMainFragmentTest {
         news.onCompleted();
         news.onCompleted();
         Loads.until(() -> "/media/morning-news/1.mp4".equals(playing()));
-        assertFalse(d2.b0().f_3.getPlayWhenReady());
+        assertFalse(u1.b0().f_3.getPlayWhenReady());
 
         news.onError(null);
         texts(screen);
@@ -203,10 +249,7 @@ public class NewsMainFragmentTest {
         Loads.until(() -> texts(screen).contains("Live blog"));
 
         news.onCompleted();
-        SwipeRefreshLayout refresh = screen.findViewById(R.id.news_refresh);
-        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pulled.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(refresh)).onRefresh();
+        SwipeRefreshLayout refresh = pullToRefresh(screen);
         Loads.until(() -> !texts(screen).isEmpty() && "/media/morning-news/1.mp4".equals(playing()) && !refresh.isRefreshing());
     }
 
@@ -233,10 +276,10 @@ public class NewsMainFragmentTest {
     public void returningResumesTheHomeAndBackLeavesIt() {
         View screen = open();
         click(screen, "การเมือง");
-        assertFalse(d2.b0().f_3.getPlayWhenReady());
+        assertFalse(u1.b0().f_3.getPlayWhenReady());
 
         shown(host).requireView().findViewById(R.id.news_back).performClick();
-        assertTrue(d2.b0().f_3.getPlayWhenReady());
+        assertTrue(u1.b0().f_3.getPlayWhenReady());
         screen.findViewById(R.id.news_back).performClick();
         assertTrue(shown(host) instanceof HomeBaseFragment);
         assertTrue(NewsScreens.analytics().contains("screen_view homepage homepage"));

@@ -127,6 +127,16 @@ public class NewsProgramFragmentTest {
     }
 
     @Test
+    public void eachPageIsAskedForAndAppendedOnce() {
+        View screen = open("morning-news");
+        Loads.until(() -> tabs(screen).a().size() == 12);
+
+        texts(tabs(screen).g.requireView()); // the hit-news tab shown to its end
+        Loads.until(() -> ((RecyclerView) tabs(screen).f.requireView()).getAdapter().getItemCount() == 12);
+        assertEquals(12, texts(tabs(screen).f.requireView()).size());
+    }
+
+    @Test
     public void rotationResizesThePlayerAndBackLeavesThroughTheListener() {
         View screen = open("evening-news");
         View player = screen.findViewById(R.id.news_player);

@@ -124,9 +124,14 @@ final class NewsScreens {
         find(root, text).get(0).performClick();
     }
 
-    /** The path of the video the news player has. */
+    /** The path of the video the program page's player has. */
     static String playing() {
-        MediaItem item = d2.b0().f_3 == null ? null : d2.b0().f_3.getCurrentMediaItem();
+        return playing(d2.b0());
+    }
+
+    /** The path of the video the player has. */
+    static String playing(d2 player) {
+        MediaItem item = player.f_3 == null ? null : player.f_3.getCurrentMediaItem();
         return item == null ? null : item.localConfiguration.uri.getPath();
     }
 

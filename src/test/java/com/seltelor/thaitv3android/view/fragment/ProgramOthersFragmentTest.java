@@ -95,6 +95,20 @@ public class ProgramOthersFragmentTest {
     }
 
     @Test
+    public void retryAfterALaterPageFailedShowsTheList() {
+        View screen = open();
+        Loads.until(() -> adapter(screen).b != null);
+        NewsScreens.offline(host, true);
+        texts(screen); // the end of page 1 asks for page 2, which fails
+        Loads.until(() -> screen.findViewById(R.id.news_error).getVisibility() == View.VISIBLE);
+
+        NewsScreens.offline(host, false);
+        screen.findViewById(R.id.news_retry).performClick();
+        Loads.until(() -> screen.findViewById(R.id.news_list).getVisibility() == View.VISIBLE);
+        Loads.until(() -> texts(screen).contains("Program 30"));
+    }
+
+    @Test
     public void offlineErrorRetriesFromTheFirstPage() {
         NewsScreens.offline(host, true);
         View screen = open();
