@@ -45,10 +45,14 @@ class CampaignAdapter(isHome: Boolean, columns: Int) : RecyclerView.Adapter<Camp
         }
     }
 
-    /** Replaces the campaign with the same id. */
+    /** Replaces the campaign with the same id; its card keeps its countdown. */
     fun updateItem(item: CampaignModel.CampaignItem) {
         val index = items.indexOfFirst { it.id == item.id }
         if (index >= 0) {
+            item.dayRemaining = items[index].dayRemaining
+            item.hrsRemaining = items[index].hrsRemaining
+            item.minsRemaining = items[index].minsRemaining
+            item.secsRemaining = items[index].secsRemaining
             items[index] = item
             notifyItemChanged(index)
         }

@@ -20,6 +20,7 @@ import c.b.a.l.m3.r2;
 import c.b.a.l.m3.u2;
 import c.b.a.l.y2;
 import c.b.a.m.ArtistViewModel;
+import c.f.a.j.i2;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.MonthModel;
@@ -68,7 +69,18 @@ public class FandomFragment extends h2 implements
         final ArtistViewModel hiLightViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
         hiLightViewModel.init();
         hiLightViewModel.artistListResult.observe(this, this::consumeArtistListResponse);
-        hiLightViewModel.fetchArtists();
+        // The privileges (NO_ADS) are loaded before the artists, so the ranking's ad is decided with them.
+        i2.c().d(new i2.b() {
+            @Override
+            public void onSuccess() {
+                hiLightViewModel.fetchArtists();
+            }
+
+            @Override
+            public void onFailed(String message) {
+                hiLightViewModel.fetchArtists();
+            }
+        });
         setTabLayout();
         initWidget();
     }
@@ -116,9 +128,8 @@ public class FandomFragment extends h2 implements
                         new AnalyticsTracker(getContext(), getActivity()).trackClick("fandom_all_stars_ranking", "", "", "Top All Stars", "", "", "", "");
                     }
                     // Each tab change rebuilds the item list with the current month, year and the
-                    // last loaded artist list, which may still be null if the request has not
-                    // finished.
-                    replaceFragment(gender);
+                    // loaded artist list; before the list arrives only the gender is kept.
+                    if (favoriteArtistList != null) replaceFragment(gender);
                 }
             }
 

@@ -181,6 +181,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                     fandomSync.a(newArtistList, artistListRank);
                     setArtistRank();
                 } else {
+                    binding.F.setVisibility(View.GONE);
                     binding.G.setVisibility(View.GONE);
                     binding.M.setVisibility(View.VISIBLE);
                 }
@@ -353,10 +354,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             }
         }
 
-        // When no artist has a positive score, the loader and the empty state M are shown, the
-        // list stays hidden, and no supporter or crown request is made.
+        // When no artist has a positive score, the loaders are hidden and the empty state M is
+        // shown, the list stays hidden, and no supporter or crown request is made.
         if (artistSizeList.size() <= 0) {
-            binding.F.setVisibility(View.VISIBLE);
+            binding.F.setVisibility(View.GONE);
             binding.G.setVisibility(View.GONE);
             binding.M.setVisibility(View.VISIBLE);
         } else {

@@ -80,6 +80,8 @@ public class CampaignListActivityTest {
         assertEquals("Billboard for Korn", text(row(list, 0), R.id.campaign_title));
         assertTrue(text(row(list, 0), R.id.campaign_supporters).startsWith("korn_fc 500\nkorn_lions 400"));
 
+        pages.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
         pages.getChildAt(1).performClick();
         Loads.until(() -> adapter().getItems().size() == 2 && list.getVisibility() == View.VISIBLE);
         assertEquals("Mission 10", adapter().getItems().get(0).getContentTitle());
@@ -119,7 +121,7 @@ public class CampaignListActivityTest {
     }
 
     @Test
-    public void heartsForAMissionNeedASignIn() {
+    public void heartsForAMissionNeedASignInAndKeepItsCountdown() {
         open();
         giveHearts(0);
         assertEquals(activity.getString(R.string.vote_heart_failed), title(ShadowAlertDialog.getLatestAlertDialog()));
@@ -128,6 +130,7 @@ public class CampaignListActivityTest {
         giveHearts(0);
         assertEquals(activity.getString(R.string.thank_you), title(ShadowAlertDialog.getLatestAlertDialog()));
         Loads.until(() -> text(row(list, 0), R.id.campaign_supporters).contains("fan-campaign-fan 50"));
+        assertTrue(text(row(list, 0), R.id.campaign_countdown).startsWith("02d 01:5"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
 import com.seltelor.thaitv3android.view.activity.fandom.FandomActivity;
 import com.seltelor.thaitv3android.view.fragment.FandomItemFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.ApiServer;
-import c.b.a.h.u1;
+import backend.HomeRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class FandomActivityTest {
@@ -49,11 +48,6 @@ public class FandomActivityTest {
     @Before
     public void freshViewModels() {
         ListSteps.resetViewModelFactory();
-    }
-
-    @After
-    public void adsBack() {
-        u1.c().a.clear();
     }
 
     private void open(int tab) {
@@ -94,7 +88,8 @@ public class FandomActivityTest {
 
     @Test
     public void tabsRankOneGenderAndNoAdsPrivilegeDropsTheAd() {
-        u1.c().a.put("NO_ADS", true);
+        ListSteps.signIn(RuntimeEnvironment.getApplication(), "no-ads-fan");
+        HomeRoutes.activate("no-ads-fan", "NO_ADS");
         open(2);
 
         assertEquals("Ploy Ploypailin Sirirat", text(activity.findViewById(R.id.rank_top1), R.id.rank_top1_name));
@@ -105,6 +100,19 @@ public class FandomActivityTest {
         Loads.until(() -> "Korn Kornkan Suksai".equals(text(activity.findViewById(R.id.rank_top1), R.id.rank_top1_name)));
         assertEquals("Pete Peerapat Wongdee", text(activity.findViewById(R.id.rank_top2), R.id.rank_top2_name));
         assertEquals(5, ranked().getAdapter().getItemCount());
+
+        ListSteps.signIn(RuntimeEnvironment.getApplication(), "");
+        open(0);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fandom_ad_container)).getChildCount());
+    }
+
+    @Test
+    public void tabTappedBeforeTheArtistsArriveRanksThatGender() {
+        activity = Robolectric.buildActivity(FandomActivity.class).create().start().get();
+        ((TabLayout) activity.findViewById(R.id.fandom_tabs)).getTabAt(1).select();
+
+        assertEquals(5, ranked().getAdapter().getItemCount());
+        assertEquals("Pete Peerapat Wongdee", text(activity.findViewById(R.id.rank_top2), R.id.rank_top2_name));
     }
 
     @Test
@@ -122,6 +130,12 @@ public class FandomActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.fandom_tabs).getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.rank_heart).getVisibility());
+
+        activity.findViewById(R.id.fandom_month).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 5, 5);
+        Loads.until(() -> activity.findViewById(R.id.rank_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rank_first_loading).getVisibility());
     }
 
     @Test

@@ -77,6 +77,8 @@ public class FandomArtistListActivityTest {
         assertEquals(List.of("Belle"), shown());
         search("PLOY");
         assertEquals(List.of("Ploy"), shown());
+        search("pLoY");
+        assertEquals(List.of("Ploy"), shown());
 
         search("ai");
         gender(2);

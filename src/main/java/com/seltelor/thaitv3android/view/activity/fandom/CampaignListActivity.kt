@@ -70,7 +70,7 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
      * Nine campaigns per page; also used for the page count and offsets.
      */
     private var pageSize = 9
-    private var currentPage = 0
+    private var currentPage = 1
     private var timer: Timer? = null
     private var gaHeart: Int = 0
     private var gaCampaignIndex: Int = 0
@@ -352,8 +352,8 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
         binding.pagination.setPaginationClickListener(object :
             CustomPagination.PageClickListener {
             override fun onPageClick(position: Int) {
-                // currentPage starts at 0, so the first click on any page always triggers a fetch;
-                // clicking the page already shown does nothing.
+                // currentPage starts at 1, the page first shown; clicking the page already shown
+                // does nothing.
                 if (position != currentPage) {
                     currentPage = position
                     // Pages are 1-based here, so page 1 maps to offset 0 and page 3 to offset 18.

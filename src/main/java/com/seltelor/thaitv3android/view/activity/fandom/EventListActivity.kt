@@ -103,9 +103,9 @@ class EventListActivity : BaseFandomActivity(), FilterAdapter.FilterListener {
                 eventAdapter.reset()
             } else {
 
-                // Drops everything up to and including the first "/"; with no "/" indexOf gives
+                // Drops everything up to and including the last "/"; with no "/" lastIndexOf gives
                 // -1, so the whole permalink is kept.
-                val path = it.permalink.substring(it.permalink.indexOf("/") + 1)
+                val path = it.permalink.substring(it.permalink.lastIndexOf("/") + 1)
                 val intent: Intent
                 if (it.event_type == 1) {
                     intent = Intent(this@EventListActivity, LiveConcertActivity::class.java)

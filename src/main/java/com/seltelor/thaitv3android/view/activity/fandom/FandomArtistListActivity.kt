@@ -248,12 +248,11 @@ class FandomArtistListActivity : BaseFandomActivity(),
                     model.full_name_en +
                     model.full_surname_en
 
-            // Thai name fields match the query only case-sensitively. For the English name, "ann"
-            // matches "Ann" through the lowercased form, but a mixed-case query such as "aNN" only
-            // matches the exact text.
+            // Thai name fields match the query only case-sensitively. The English name and the
+            // query are compared lowercased, so "aNN" matches "Ann".
             if (fullName.contains(searchWord) || fullNameTH.contains(searchWord) || fullNameTH.lowercase(
                     Locale.ROOT
-                ).contains(searchWord) || fullNameTH.uppercase(Locale.ROOT).contains(searchWord) ||
+                ).contains(searchWord.lowercase(Locale.ROOT)) || fullNameTH.uppercase(Locale.ROOT).contains(searchWord) ||
                 model.nick_name.contains(searchWord) ||
                 model.full_name.contains(searchWord) ||
                 model.full_surname.contains(searchWord)

@@ -390,9 +390,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 // A success with no data exits without any dialog.
                 response.data ?: return
                 campaignModel = response.data as CampaignModel
-                // If no campaign list has loaded, a successful vote still falls through to the
-                // "fail" dialog below.
-                if (campaignListModel?.getData() != null) {
+                // A vote answer without data falls through to the "fail" dialog below.
+                if (campaignModel?.getData() != null) {
                     AnalyticsTracker(this, this)
                         .trackHeart(
                             "give_heart",
@@ -417,7 +416,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 binding.n.setVisibility(View.GONE)
             }
         }
-        // Reached for error statuses, and for a success with no campaign list.
+        // Reached for error statuses, and for a success whose answer has no data.
         showVoteResponse("fail")
     }
 
@@ -617,9 +616,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
         }
 
-        // Only the first entry with an empty nickname is removed, so a second artist that failed
-        // to match a profile still reaches the adapter.
-        listDara.firstOrNull { it.getNick_name().isEmpty() }?.let { listDara.remove(it) }
+        // Every entry with an empty nickname (an artist that failed to match a profile) is removed.
+        listDara.removeAll { it.getNick_name().isEmpty() }
         fandomAdapter.d(listDara, 6)
     }
 
@@ -1085,6 +1083,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
         // Guests get a login prompt instead of a follow request.
         if (sPref.isLoggedIn()) {
             artistViewModel.follow(followParams)
+            fandomAdapter.K?.a(artistFollowId, true)
         } else {
             showLogin()
         }

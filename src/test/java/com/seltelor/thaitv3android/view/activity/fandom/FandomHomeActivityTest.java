@@ -145,7 +145,7 @@ public class FandomHomeActivityTest {
     }
 
     @Test
-    public void followedArtistsComeFirstNewestFirstThenRecommendedOnesNotFollowed() {
+    public void followedArtistsComeFirstNewestFirstThenRecommendedOnesNotFollowedWithAProfile() {
         open("t-followed");
 
         assertEquals(List.of("Your Artists", "View all", "Ploy Ploypailin", "Unfollow", "Give hearts",
@@ -335,10 +335,11 @@ public class FandomHomeActivityTest {
     }
 
     @Test
-    public void followAndUnfollowShowAfterReturningToThePage() {
+    public void followAndUnfollowShowAtOnceAndAfterReturningToThePage() {
         open("t-follow");
 
         click(6, "Korn Kornkan", "Follow");
+        assertEquals(List.of("Korn Kornkan", "Unfollow"), shown(6).subList(8, 10));
         click(6, "Ploy Ploypailin", "Unfollow");
         assertEquals("Stop following Ploy Ploypailin Sirirat?", message());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
