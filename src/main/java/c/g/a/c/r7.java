@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import c.f.a.m.t_2;
+
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.CWModel;
 import com.seltelor.thaitv3android.model.HomeModel;
@@ -148,7 +150,7 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
                 CWModel item = cwItems.get(index);
                 int position = index;
                 String program = "en".equalsIgnoreCase(lang) ? item.getProgram_title_en() : item.getProgram_title_th();
-                View more = card(items, program + " " + item.getTitle(), v -> videoListener.onVideoItemClick(item.getRerun_id(), item.getVideo_category_type(), true, position));
+                View more = card(items, program + " " + item.getTitle(), item.getImage_url(), v -> videoListener.onVideoItemClick(item.getRerun_id(), item.getVideo_category_type(), true, position));
                 more.setVisibility(View.VISIBLE);
                 more.setOnClickListener(v -> videoListener.onMoreIconClick(item.getRerun_id(), item.getProgram_title()));
             }
@@ -175,7 +177,7 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
             for (int index = 0; index < h.size(); index++) {
                 HomeModel.Video video = h.get(index);
                 int position = index;
-                card(items, video.getTitle(), v -> sectionListener.onVideoItemClick(video, video.getVideo_type(), position, "latest_video"));
+                card(items, video.getTitle(), video.getImage(), v -> sectionListener.onVideoItemClick(video, video.getVideo_type(), position, "latest_video"));
             }
         }
         pinpoints(row, o, i, "pinpoint");
@@ -189,7 +191,7 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
             }
             items = section(row, context.getString(R.string.home_fandom_videos), v -> fandomListener.onFandomSeeAllClick("ranking"));
             for (HomeModel.Video video : A.getVideos()) {
-                card(items, video.getTitle(), v -> fandomListener.onVideoItemClickWithPermalink(video.getPermalink()));
+                card(items, video.getTitle(), video.getImage(), v -> fandomListener.onVideoItemClickWithPermalink(video.getPermalink()));
             }
         }
         if (B != null) {
@@ -240,7 +242,7 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
             } else {
                 click = v -> sectionListener.onProgramItemClick(item.getProgram_id(), group.getCate_id(), position, type, item.getTitle());
             }
-            card(items, item.getTitle(), click);
+            card(items, item.getTitle(), item.getImage(), click);
         }
     }
 
@@ -259,7 +261,13 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
 
     /** Adds a card and returns its (hidden) more button. */
     private View card(LinearLayout items, String title, View.OnClickListener click) {
+        return card(items, title, null, click);
+    }
+
+    /** The same card showing its image, and the placeholder until that is loaded. */
+    private View card(LinearLayout items, String title, String image, View.OnClickListener click) {
         View card = LayoutInflater.from(items.getContext()).inflate(R.layout.home_card, items, false);
+        t_2.f(card.findViewById(R.id.card_image), image, R.drawable.placeholder_rectangle_vertical);
         TextView titleView = card.findViewById(R.id.card_title);
         titleView.setText(title);
         card.setOnClickListener(click);

@@ -76,6 +76,10 @@ public class CWModel {
         this.duration = duration;
     }
 
+    public String getImage_url() {
+        return image_url;
+    }
+
     public void setImage_url(String image_url) {
         this.image_url = image_url;
     }

@@ -2,6 +2,9 @@ package com.seltelor.thaitv3android.utils;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -13,12 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class GreyScaleView extends ConstraintLayout {
 		
     public boolean disabled;
+    private final Paint grey = new Paint();
+
+    {
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0.0F);
+        grey.setColorFilter(new ColorMatrixColorFilter(matrix));
+    }
 
     // While disabled, children are drawn into an offscreen layer
     @Override
     public void dispatchDraw(Canvas canvas) {
         if (disabled && canvas != null)
-            canvas.saveLayer(null, null);
+            canvas.saveLayer(null, grey);
         super.dispatchDraw(canvas);
         if (disabled && canvas != null)
             canvas.restore();
@@ -31,7 +41,7 @@ public final class GreyScaleView extends ConstraintLayout {
     @Override
     public void draw(Canvas canvas) {
         if (disabled && canvas != null)
-            canvas.saveLayer(null, null);
+            canvas.saveLayer(null, grey);
         super.draw(canvas);
         if (disabled && canvas != null)
             canvas.restore();
@@ -42,11 +52,11 @@ public final class GreyScaleView extends ConstraintLayout {
     }
 
     /**
-     * Requests a layout pass rather than only a redraw after the flag changes.
+     * Redraws the view after the flag changes.
      */
     public final void setDisabled(boolean value) {
         this.disabled = value;
-        this.requestLayout();
+        this.invalidate();
     }
 
     protected GreyScaleView() {

@@ -2,6 +2,7 @@ package com.seltelor.thaitv3android.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -28,7 +29,6 @@ import com.pubmatic.sdk.openwrap.banner.POBBannerView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -97,8 +97,8 @@ public class AdBannerView extends LinearLayout {
         Log.i("HmsGms", "isGmsAvailable: " + isGmsAvailable);
 
         // Google is used only with services present, a non-empty unit id and a Google or
-        // Google-Huawei network setting; a null unit id still passes this check.
-        if (isGmsAvailable && Objects.equals(adUnitId, "") == false && (o1.c0().H1.getAds_network() == googleHuaweiEnum || o1.c0().H1.getAds_network() == b.GOOGLE)) {
+        // Google-Huawei network setting; a null unit id counts as empty.
+        if (isGmsAvailable && TextUtils.isEmpty(adUnitId) == false && (o1.c0().H1.getAds_network() == googleHuaweiEnum || o1.c0().H1.getAds_network() == b.GOOGLE)) {
             adManagerAdView = new AdManagerAdView(getContext());
             adManagerAdView.setAdSizes(adSize);
             adManagerAdView.setAdUnitId(adUnitId);
@@ -177,7 +177,7 @@ public class AdBannerView extends LinearLayout {
             Log.i("HmsGms", "isHmsAvailable: " + isHmsAvailable);
             // Huawei is chosen when Google was skipped, services exist, the Huawei id is non-empty
             // and the network is any of four Huawei-related settings.
-            if (isHmsAvailable && Objects.equals(huaweiAdId, "") == false && (o1.c0().H1.getAds_network() == b.HUAWEI_GOOGLE || o1.c0().H1.getAds_network() == googleHuaweiEnum
+            if (isHmsAvailable && TextUtils.isEmpty(huaweiAdId) == false && (o1.c0().H1.getAds_network() == b.HUAWEI_GOOGLE || o1.c0().H1.getAds_network() == googleHuaweiEnum
                     || o1.c0().H1.getAds_network() == mPubmaticHuaweiEnum || o1.c0().H1.getAds_network() == b.HUAWEI)) {
                 // Huawei sizes mirror the Google choice: 360x57 phone, 728x90 tablet, 300x250
                 // rectangle.

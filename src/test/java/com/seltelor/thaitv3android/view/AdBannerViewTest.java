@@ -108,6 +108,16 @@ public class AdBannerViewTest {
     }
 
     @Test
+    public void nullGoogleUnitIdFallsToHuawei() {
+        c_2.d.available = true;
+        HuaweiApiAvailability.getInstance().available = true;
+        AdBannerView view = banner("GOOGLE_HUAWEI", false);
+        view.adUnitId = null;
+        view.a(activity);
+        assertEquals(BannerView.class, view.getChildAt(0).getClass());
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp")
     public void tabletTakesLeaderboardAndRectangleOverridesIt() {
         assertArrayEquals(new g_2[]{g_2.d}, ((AdManagerAdView) banner("GOOGLE", false).getChildAt(0)).adSizes);

@@ -1,12 +1,13 @@
 package com.seltelor.thaitv3android.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
+import android.graphics.Color;
 import android.view.View;
 
 import com.seltelor.thaitv3android.utils.GreyScaleView;
@@ -15,26 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /** Counts the layers saved and restored while a view draws. */
-    private static class LayerCanvas extends Canvas {
-        int layers, restores;
-
-        @Override
-        public int saveLayer(RectF bounds, Paint paint) {
-            layers++;
-            return super.saveLayer(bounds, paint);
-        }
-
-        @Override
-        public void restore() {
-            restores++;
-            super.restore();
-        }
+    /** The colour the view draws at its top-left pixel. */
+    private static int pixel(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(0, 0);
     }
 
     @Test
@@ -47,20 +39,21 @@ public class CustomViewsTest {
     }
 
     @Test
-    public void greyScaleViewDrawsInsideALayerOnlyWhileDisabled() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void greyScaleViewDrawsAColouredChildGreyOnlyWhileDisabled() {
         GreyScaleView view = new GreyScaleView(activity, null);
-        view.addView(new View(activity));
+        View child = new View(activity);
+        child.setBackgroundColor(Color.RED);
+        view.addView(child, 100, 100);
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 100, 100);
-        LayerCanvas enabled = new LayerCanvas();
-        view.draw(enabled);
-        assertEquals(0, enabled.layers);
+        assertEquals(Color.RED, pixel(view));
 
         view.setDisabled(true);
-        assertTrue(view.isLayoutRequested());
-        view.layout(0, 0, 100, 100);
-        LayerCanvas disabled = new LayerCanvas();
-        view.draw(disabled);
-        assertEquals(2, disabled.layers);
-        assertEquals(2, disabled.restores);
+        assertTrue(view.isDirty());
+        int grey = pixel(view);
+        assertEquals(Color.red(grey), Color.green(grey));
+        assertEquals(Color.red(grey), Color.blue(grey));
+        assertNotEquals(Color.BLACK, grey);
     }
 }

@@ -25,6 +25,9 @@ public class MainActivity extends MainBaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, new HomeBaseFragment(), HomeBaseFragment.TAG)
                     .commit();
+            if (deepLinkBundle != null && deepLinkBundle.containsKey("news")) {
+                selectTabNews();
+            }
         }
     }
 

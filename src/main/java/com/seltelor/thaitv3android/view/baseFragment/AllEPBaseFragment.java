@@ -167,8 +167,8 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // A second call after the binding exists returns null, so the fragment gets no new view.
-        if (binding != null) return null;
+        // A second call after the binding exists (a return from the back stack) gives its view again.
+        if (binding != null) return binding.l;
         binding = (u2) DataBindingUtil.inflate(inflater,
                 R.layout.allep_fragment,
                 container, false);

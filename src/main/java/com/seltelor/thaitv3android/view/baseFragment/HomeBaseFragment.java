@@ -1321,8 +1321,16 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
     public void goToSubCatePage(String cateType, int cate_id, String cate_key, int position) {
-
-
+        Bundle bundle = new Bundle();
+        bundle.putString("cate_type", cateType);
+        bundle.putInt("cate_id", cate_id);
+        bundle.putString("cate_key", cate_key);
+        bundle.putInt("position", position);
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
+        Fragment fragment = new SubcatMainFragment();
+        fragment.setArguments(bundle);
+        transaction.add(R.id.fragment_container, fragment, TAG).addToBackStack(TAG).commit();
     }
 
     /**

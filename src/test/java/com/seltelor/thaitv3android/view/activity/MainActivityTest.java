@@ -28,6 +28,7 @@ import com.seltelor.thaitv3android.view.baseActivity.MainBaseActivity;
 import com.seltelor.thaitv3android.view.baseFragment.HomeBaseFragment;
 import com.seltelor.thaitv3android.view.fragment.AllEPFragment;
 import com.seltelor.thaitv3android.view.fragment.MusicHomeFragment;
+import com.seltelor.thaitv3android.view.fragment.NewsMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +153,18 @@ public class MainActivityTest {
 
         assertTrue(top(launch(link("permalink", "nowhere/else")).get()) instanceof HomeBaseFragment);
         assertNull(MainBaseActivity.deepLinkBundle);
+    }
+
+    @Test
+    public void newsLinkAtLaunchOpensTheNewsDetail() {
+        Bundle news = link("news", "news");
+        news.putInt("newsId", 9001);
+        MainActivity activity = HomeHarness.start(news).get();
+        Loads.until(() -> MainBaseActivity.deepLinkBundle == null);
+        assertTrue(top(activity) instanceof NewsMainFragment);
+        Intent detail = next();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9001, detail.getIntExtra("newsId", 0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seltelor.thaitv3android.view.baseFragment;
 
 import static com.seltelor.thaitv3android.HomeHarness.click;
+import static com.seltelor.thaitv3android.HomeHarness.find;
 import static com.seltelor.thaitv3android.HomeHarness.launch;
 import static com.seltelor.thaitv3android.HomeHarness.next;
 import static com.seltelor.thaitv3android.HomeHarness.screen;
@@ -9,6 +10,7 @@ import static com.seltelor.thaitv3android.HomeHarness.seeAll;
 import static com.seltelor.thaitv3android.HomeHarness.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +20,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import com.seltelor.thaitv3android.HomeHarness;
 import com.seltelor.thaitv3android.Loads;
@@ -40,6 +46,7 @@ import com.seltelor.thaitv3android.view.fragment.Ch3NewsProgramLandingFragment;
 import com.seltelor.thaitv3android.view.fragment.Ch3NewsProgramListFragment;
 import com.seltelor.thaitv3android.view.fragment.MusicHomeFragment;
 import com.seltelor.thaitv3android.view.fragment.NewsMainFragment;
+import com.seltelor.thaitv3android.view.fragment.SubcatMainFragment;
 import com.seltelor.thaitv3android.view.tvActivity.MainTVActivity;
 
 import org.junit.After;
@@ -51,6 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
 
 import c.g.a.l.k0;
 
@@ -109,8 +118,9 @@ public class HomeBaseFragmentTest {
         Loads.until(() -> c.g.a.j.o1.c0().H1.getC3_store_url() != null);
         assertEquals("https://store.example/c3", started("ซีสาม", WebViewActivity.class).getStringExtra("url"));
         assertEquals("", opened("เพลง", MusicHomeFragment.class).getString("permalink"));
-        click(screen(activity), "ละคร");
-        assertTrue(top(activity) instanceof HomeBaseFragment);
+        Bundle drama = opened("ละคร", SubcatMainFragment.class);
+        assertEquals("drama", drama.getString("cate_type"));
+        assertEquals(10, drama.getInt("cate_id"));
         click(screen(activity), "ข่าวช่อง 3");
         assertTrue(top(activity) instanceof NewsMainFragment);
     }
@@ -163,11 +173,19 @@ public class HomeBaseFragmentTest {
         assertEquals(Uri.parse("https://shop.example/drama"), out.getData());
         assertTrue(logged("panel=recommended_content position=2 link=https://shop.example/drama"));
 
-        // A sub-category page and a generic see-all go to goToSubCatePage, which this class leaves to subclasses.
-        click(screen(activity), "Drama reruns");
+        assertEquals("drama/rerun", opened("Drama reruns", SubcatMainFragment.class).getString("cate_key"));
         seeAll(screen(activity), "Thai drama");
-        assertTrue(top(activity) instanceof HomeBaseFragment);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(11, top(activity).getArguments().getInt("cate_id"));
+    }
+
+    @Test
+    public void cardsLoadTheirItemsImageOverAPlaceholder() throws ReflectiveOperationException {
+        ImageView image = ((View) find(screen(activity), "Love Drama EP 65").getParent()).findViewById(R.id.card_image);
+        Request request = new DrawableImageViewTarget(image).getRequest();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals("https://media.example/img/101065.jpg", model.get(request));
+        assertNotNull(image.getDrawable());
     }
 
     @Test
@@ -192,7 +210,9 @@ public class HomeBaseFragmentTest {
         assertEquals("fandom/artists/7", MainTVActivity.appLink);
         assertEquals("fandom/campaign/3", started("Vote for your star", WebViewActivity.class).getStringExtra("url"));
         click(screen(activity), "Pin news, short link");
-        click(screen(activity), "Pin playlist");
+        Bundle playlist = opened("Pin playlist", SubcatMainFragment.class);
+        assertEquals("hits", playlist.getString("cate_type"));
+        assertEquals(SubcatMainFragment.CATE_PLAYLIST, playlist.getInt("cate_id"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(logged("panel=recommended_content position=6 link=https://out.example/promo"));
 

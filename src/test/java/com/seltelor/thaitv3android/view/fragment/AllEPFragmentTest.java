@@ -76,6 +76,15 @@ public class AllEPFragmentTest {
     }
 
     @Test
+    public void episodesShowAgainOnReturnFromTheBackStack() {
+        open("Thai drama", "Love Drama", "Love Drama EP 1");
+        MainActivity activity = (MainActivity) page.getContext();
+        activity.selectTabNews();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        Loads.until(() -> find(top(activity).getView(), "Love Drama EP 1") != null);
+    }
+
+    @Test
     public void offlinePageLoadShowsRetryForTheSamePage() {
         open("Thai drama", "Love Drama", "Love Drama EP 1");
         HomeHarness.setOnline(false);
