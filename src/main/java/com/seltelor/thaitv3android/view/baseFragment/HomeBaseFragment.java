@@ -386,11 +386,11 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     }
 
                     // Permalink deep links are resolved here because pointDeepLink needs the menu
-                    // loaded.
+                    // loaded; a news link is left to the news page.
                     if (MainBaseActivity.deepLinkBundle != null) {
                         Log.d(TAG, "checkDeeplinkToActivity: menu");
                         //from deep link
-                        if (MainBaseActivity.deepLinkBundle.containsKey("permalink")) {
+                        if (MainBaseActivity.deepLinkBundle.containsKey("permalink") && !MainBaseActivity.deepLinkBundle.containsKey("news")) {
                             pointDeepLink();
                         }
                     }
