@@ -233,7 +233,7 @@ class CategoryListViewModel(
                 content = CategoryItemWrapper(
                     video.description,
                     0,
-                    video.image_small,
+                    "$mediaEndpoint${video.image_small}",
                     "$mediaEndpoint${video.image_medium}",
                     CategoryItemDetail(
                         video.category,
@@ -260,6 +260,11 @@ class CategoryListViewModel(
                 image = logo
             )
         } ?: emptyList()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }

@@ -41,8 +41,7 @@ class ContentViewModel(private val disposable : CompositeDisposable, private val
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { setState(getState().copy(isLoading = true)) }
             .doOnComplete {
-                // Loading is cleared only on completion; on error the flag stays true because no
-                // error handler resets it.
+                // Loading is cleared on completion here and on error in the error handler.
                 setState(getState().copy(isLoading = false))
             }
             .subscribe(
@@ -53,6 +52,7 @@ class ContentViewModel(private val disposable : CompositeDisposable, private val
                 },
                 { error ->
                     Log.e("TAG", "Error => ${error.localizedMessage}")
+                    setState(getState().copy(isLoading = false))
                 }
             )
         )

@@ -80,9 +80,8 @@ class EpisodeAllViewModel constructor(
     }
 
     /**
-     * Both result handlers are empty, so a failed delete leaves isLoading true, because
-     * doOnComplete runs only on success, and the stored videoHistory is not refreshed after
-     * deleting.
+     * A successful delete reloads videoHistory; a failed one clears isLoading, as doOnComplete
+     * runs only on success.
      */
     fun deleteHistory() {
         disposables.add(
@@ -97,8 +96,10 @@ class EpisodeAllViewModel constructor(
                 .doOnComplete { setUiState(getUiState().copy(isLoading = false)) }
                 .subscribe(
                     {
+                        loadVideoHistory()
                     },
                     {
+                        setUiState(getUiState().copy(isLoading = false))
                     }
                 )
         )

@@ -53,8 +53,8 @@ public final class ProfileViewModel extends ViewModel {
         // The initial state has no profile, an empty list and a "-" placeholder; never-equal makes
         // every write notify observers.
         this.uiState = ComposeState.mutableStateOf(new ProfileState(null, false, EmptyList.INSTANCE, "", "-", false, false, false), StateDefaults.neverEqualPolicy);
-        // Mask 191 sets only the sixth flag, to true.
-        setUiState(ProfileState.copy$default(getUiState(), null, false, null, null, false, true, false, 191));
+        // Mask 223 sets only the sixth flag, to true.
+        setUiState(ProfileState.copy$default(getUiState(), null, false, null, null, false, true, false, 223));
         // Subscribes before the login status is written, so events arriving later see the stored
         // status.
         EventBus.getInstance().subscribe(new ProfileEventHandler(this, 9));

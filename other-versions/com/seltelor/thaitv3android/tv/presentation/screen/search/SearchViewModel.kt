@@ -68,7 +68,8 @@ class SearchViewModel(private val disposables: CompositeDisposable,
                             // When no category matches, popularList keeps its previous value and
                             // only the error flag and message change.
                             setUiState(getUiState().copy(hasError = true, hasErrorMessage = "Popular Search Is Null"))
-                        }
+                        },
+                        { error -> setUiState(getUiState().copy(hasError = true, hasErrorMessage = error.localizedMessage ?: "")) }
                 )
         )
     }
@@ -117,7 +118,7 @@ class SearchViewModel(private val disposables: CompositeDisposable,
                     val title = item?.title ?: ""
                     val image = item?.image_medium ?: ""
                     val url = item?.url ?: ""
-                    val imageHeight = item?.image_medium ?: ""
+                    val imageHeight = item?.image_height ?: ""
                     CategoryListItem(
                             wrapper = CategoryItemWrapper(detail = CategoryItemDetail(imageHeight = imageHeight)),
                             title = title, image = image, url = url
@@ -156,7 +157,7 @@ class SearchViewModel(private val disposables: CompositeDisposable,
                 .doOnComplete {
                     if (page == 1) setUiState(getUiState().copy(showLoading = false))
                 }
-                .subscribe { response ->
+                .subscribe({ response ->
                     val items = mapSearchResults(type, response)
                     // Read after the response arrives on the main thread, so the append builds on
                     // the latest list.
@@ -171,7 +172,9 @@ class SearchViewModel(private val disposables: CompositeDisposable,
                     }
                     // An unrecognised type leaves the state unchanged.
                     setUiState(updated)
-                }
+                }, {
+                    if (page == 1) setUiState(getUiState().copy(showLoading = false))
+                })
         )
     }
 

@@ -49,15 +49,15 @@ class MenuViewModel(
                     }
                     .subscribe(
                         {
-                            // A response with no body, data or results changes nothing, and the
-                            // default menu is not loaded in that case.
+                            // A response with no body, data or results loads the default menu
+                            // instead, as a failure does.
                             it.body()?.data?.results?.let { data ->
                                 setState(
                                     getState().copy(
                                         categories = data.map { mData -> mData.name }.sorted()
                                     )
                                 )
-                            }
+                            } ?: loadDefaultMenu()
 
                         },
                         { error ->
