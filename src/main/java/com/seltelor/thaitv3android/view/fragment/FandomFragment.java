@@ -44,7 +44,7 @@ public class FandomFragment extends h2 implements
 
     private int tabSelectIndex = 0;
     private boolean isAdSetUp = false;
-    public static TabLayout tabLayout;
+    public TabLayout tabLayout;
 
     private String getArgYearMonth = "";
 
@@ -68,7 +68,7 @@ public class FandomFragment extends h2 implements
         super.onActivityCreated(savedInstanceState);
         final ArtistViewModel hiLightViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
         hiLightViewModel.init();
-        hiLightViewModel.artistListResult.observe(this, this::consumeArtistListResponse);
+        hiLightViewModel.artistListResult.observe(getViewLifecycleOwner(), this::consumeArtistListResponse);
         // The privileges (NO_ADS) are loaded before the artists, so the ranking's ad is decided with them.
         i2.c().d(new i2.b() {
             @Override

@@ -197,6 +197,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             }
 
         } else {
+            binding.F.setVisibility(View.GONE);
             binding.G.setVisibility(View.GONE);
         }
     }

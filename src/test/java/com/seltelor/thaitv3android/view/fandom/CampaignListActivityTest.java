@@ -4,6 +4,7 @@ import static com.seltelor.thaitv3android.view.fandom.ListSteps.loaded;
 import static com.seltelor.thaitv3android.view.fandom.ListSteps.row;
 import static com.seltelor.thaitv3android.view.fandom.ListSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,11 @@ public class CampaignListActivityTest {
     }
 
     private void open() {
-        controller = Robolectric.buildActivity(CampaignListActivity.class).setup();
+        open(new Intent());
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(CampaignListActivity.class, intent).setup();
         activity = controller.get();
         list = loaded(activity.findViewById(R.id.list_recycler));
     }
@@ -131,6 +136,21 @@ public class CampaignListActivityTest {
         assertEquals(activity.getString(R.string.thank_you), title(ShadowAlertDialog.getLatestAlertDialog()));
         Loads.until(() -> text(row(list, 0), R.id.campaign_supporters).contains("fan-campaign-fan 50"));
         assertTrue(text(row(list, 0), R.id.campaign_countdown).startsWith("02d 01:5"));
+    }
+
+    @Test
+    public void campaignLinkOpensItsDetailAndAMissingOrWrongOneOnlyTheList() {
+        open(new Intent().putExtra("isCampaignSupporters", true));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        close();
+        open(new Intent().putExtra("campaign", "billboard"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        close();
+
+        open(new Intent().putExtra("campaign", "2").putExtra("isCampaignSupporters", true));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, detail.getIntExtra("CAMPAIGN_DETAIL_TAG_ID", 0));
+        assertTrue(detail.getBooleanExtra("isCampaignSupporters", false));
     }
 
     @Test

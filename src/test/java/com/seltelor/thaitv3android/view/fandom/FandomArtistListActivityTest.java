@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.networking.Service;
 import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
 import com.seltelor.thaitv3android.view.activity.fandom.FandomArtistListActivity;
 
@@ -24,11 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import backend.ApiServer;
 import c.b.a.a.ArtistListAdapter;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FandomArtistListActivityTest {
@@ -91,6 +100,36 @@ public class FandomArtistListActivityTest {
         gender(1);
         assertEquals(View.GONE, activity.findViewById(R.id.artist_no_result).getVisibility());
         assertEquals(7, shown().size());
+    }
+
+    @Test
+    public void artistsShowWhenTheRankFails() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        io.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            activity = Robolectric.buildActivity(FandomArtistListActivity.class).setup().get();
+            // The gender dropdown settles before the artists arrive; then the rank request fails.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                System.setProperty(Service.HOST_SETTING, "http://localhost:" + closed.getLocalPort());
+            }
+            hold.countDown();
+            grid = loaded(activity.findViewById(R.id.list_recycler));
+        } finally {
+            RxJavaPlugins.reset();
+            io.shutdown();
+            ApiServer.start();
+        }
+
+        assertEquals(14, grid.getAdapter().getItemCount());
     }
 
     @Test

@@ -129,9 +129,10 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
     }
 
     private fun checkAppLinks() {
-        // Opens the detail screen directly when the activity is started with a campaign extra; the
-        // supporters flag defaults to false.
-        if (intent != null && intent!!.extras != null && intent!!.extras!!.get("campaign") != "") {
+        // Opens the detail screen directly when the activity is started with a numeric campaign
+        // extra; a missing or non-numeric one opens only the list. The supporters flag defaults to
+        // false.
+        if (intent != null && intent!!.extras != null && intent!!.extras!!.get("campaign")?.toString()?.toIntOrNull() != null) {
             val i = Intent(this, CampaignDetailActivity::class.java)
             val campTag = intent!!.extras!!.get("campaign").toString()
             val isCampaignSupporters =

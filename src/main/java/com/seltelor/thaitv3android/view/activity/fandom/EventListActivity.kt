@@ -81,6 +81,7 @@ class EventListActivity : BaseFandomActivity(), FilterAdapter.FilterListener {
         linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = eventAdapter
         binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -202,7 +203,7 @@ class EventListActivity : BaseFandomActivity(), FilterAdapter.FilterListener {
                 currentPage = 1
 
                 // A new adapter and layout manager are built so the list starts empty for the new
-                // sort order; another scroll listener is also added to the view each time.
+                // sort order; the view's scroll listener is replaced, not added again.
                 setUpRecyclerView()
                 fetchEventList()
             }

@@ -152,6 +152,8 @@ class FandomArtistListActivity : BaseFandomActivity(),
                     this.sortByFollowers()
                 }
             }
+            // Without ranks the loaded list is still shown, sorted by followers.
+            Status.ERROR -> this.sortByFollowers()
             else -> {}
         }
     }
@@ -364,9 +366,11 @@ class FandomArtistListActivity : BaseFandomActivity(),
                     }
                 }
 
-                // The adapter receives a copied ArrayList rather than the model's list itself.
+                // The adapter receives a copied ArrayList rather than the model's list itself; a
+                // gender or text filter already chosen is applied to it again.
                 val newArrayList = ArrayList<FavoriteArtistModel>(artistList)
                 adapter?.a(newArrayList)
+                if (!type.equals("ALL", ignoreCase = true) || textSearch.isNotEmpty()) this.setSearchType()
             }
         }
 
