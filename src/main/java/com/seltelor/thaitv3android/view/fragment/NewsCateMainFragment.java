@@ -49,9 +49,12 @@ public class NewsCateMainFragment extends Fragment {
 
 
     /**
-     * There is no no-argument constructor, so the system cannot recreate this fragment by itself
-     * after the process is killed.
+     * Used by the system when it recreates this fragment (after a rotation or after the process is
+     * killed): the arguments come back with it, the listener does not.
      */
+    public NewsCateMainFragment() {
+    }
+
     public NewsCateMainFragment(OnNewCateTriggersListerner listerner) {
         this.listerner = listerner;
     }
@@ -74,10 +77,12 @@ public class NewsCateMainFragment extends Fragment {
         if (getActivity() != null) {
             sPref = new s2(getActivity());
             homeViewModel = new ViewModelProvider(getActivity()).get(ij.class);
+            newsMenu = homeViewModel.e.getValue();
             PagerAdapter categoryPagerAdapter = new PagerAdapter(getChildFragmentManager(), 0, newsMenu, permalink, getFragmentManager(), sPref.m());
-            // The menu is delivered right away when the LiveData already holds it, or later when it
-            // arrives; the tabs are built from it either way.
-            homeViewModel.e.observe(requireActivity(), menu -> {
+            // A menu the LiveData already holds is read above; the observer, bound to this view,
+            // delivers it again once the view starts, or later when it arrives. The tabs are built
+            // from it either way.
+            homeViewModel.e.observe(getViewLifecycleOwner(), menu -> {
                 if (getActivity() != null && isAdded()) {
                     newsMenu = categoryPagerAdapter.newsMenu = menu;
                     categoryPagerAdapter.notifyDataSetChanged();
@@ -88,8 +93,9 @@ public class NewsCateMainFragment extends Fragment {
             binding.y.setupWithViewPager(binding.x);
             selectTabPosition(tabPosition);
             binding.v.setOnClickListener(view1 -> {
-                // Notifies the listener before popping the back stack.
-                listerner.onNewCateTriggers();
+                // Notifies the listener (a recreated fragment has none) before popping the back stack.
+                if (listerner != null)
+                    listerner.onNewCateTriggers();
                 if (getFragmentManager() != null)
                     getFragmentManager().popBackStack();
             });
@@ -199,10 +205,11 @@ public class NewsCateMainFragment extends Fragment {
                     bundle.putString("cate_key", newsMenu.getCategories().get(position).getCate_key());
                     bundle.putString("endpoint", newsMenu.getCategories().get(position).getCate_endpoint());
                     // The category keyed "program" opens ProgramOthersFragment and passes its GA
-                    // key as screen_name.
+                    // key as screen_name, and from_category_list for a recreated page.
                     if(newsMenu.getCategories().get(position).getCate_key().equalsIgnoreCase("program")) {
                         Fragment fragment = new ProgramOthersFragment(true, fragmentManager);
                         bundle.putString("screen_name",  newsMenu.getCategories().get(position).getCate_ga_key());
+                        bundle.putBoolean("from_category_list", true);
                         fragment.setArguments(bundle);
                         return fragment;
                     }

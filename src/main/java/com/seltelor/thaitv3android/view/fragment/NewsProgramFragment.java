@@ -104,6 +104,13 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         void onNewsProgramTrigger();
     }
 
+    /**
+     * Used by the system when it recreates this fragment (after a rotation or after the process is
+     * killed): the arguments come back with it, the listener does not.
+     */
+    public NewsProgramFragment() {
+    }
+
     public NewsProgramFragment(OnNewsProgramTrigerListener listener) {
         this.listener = listener;
     }
@@ -166,9 +173,12 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
                     showStatusBar();
                     portraitPlayerContainer();
                 }
-                // The listener is told about the back action before the back stack is popped.
+                // The listener (a recreated fragment has none) is told about the back action
+                // before the back stack is popped.
                 if (getFragmentManager()!= null){
-                    listener.onNewsProgramTrigger();
+                    if (listener != null) {
+                        listener.onNewsProgramTrigger();
+                    }
                     getFragmentManager().popBackStack();
                 }
             });
@@ -315,10 +325,10 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             binding.L.setupWithViewPager(binding.B);
 
             if (companionAdRuleModel != null && companionAdRuleModel.getResult().getAdsCompanionApp() == 1) {
-                // This branch plays item 0 directly, so the item list must be non-empty here. An
-                // empty URL shows the cover image instead of the player.
-                String video_url = newsProgramItemList.get(0).getVideo_url();
-                if (!video_url.equals("")) {
+                // This branch plays item 0 directly. No items, or an empty or missing URL, shows
+                // the cover image instead of the player.
+                String video_url = newsProgramItemList != null && newsProgramItemList.size() > 0 ? newsProgramItemList.get(0).getVideo_url() : "";
+                if (video_url != null && !video_url.equals("")) {
                     setupPlayer(video_url, newsProgramData.getResult().getPrerollUrlApp());
                 } else {
                     setDefaultImage();
@@ -345,7 +355,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             // videoPosition must stay below the size of pagerAdapter.a(). onCompleted only
             // advances it while that holds.
             String video_url = pagerAdapter.a().get(videoPosition).getVideo_url();
-            if (!video_url.equals("")) {
+            if (video_url != null && !video_url.equals("")) {
                 d2.b0().t(getContext(), newsProgramData.getResult().getPrerollUrlApp(), "", "", new j1.i_2() {
                     @Override
                     public void onRequestFailed() {

@@ -57,7 +57,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
     private AdBannerView adView;
     private String
-        title = "", endpoint, cate;
+        title = "", endpoint, cate, screenName = SCREEN_NAME;
 
     private OnProgramOthersTriggersListener listerner;
 
@@ -72,6 +72,14 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         void onProgramOthersTriggers();
     }
 
+
+    /**
+     * Used by the system when it recreates this fragment (after a rotation or after the process is
+     * killed): the arguments come back with it, the listener and the manager do not.
+     */
+    public ProgramOthersFragment()
+    {
+    }
 
     public ProgramOthersFragment(OnProgramOthersTriggersListener listerner)
     {
@@ -115,11 +123,12 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         if (getArguments() != null)
         {
             title = getArguments().getString("title");
-            // SCREEN_NAME is static, so this value also applies to every other instance and to
-            // onNewsProgramTrigger.
-            SCREEN_NAME = getArguments().getString("screen_name", "news/programs");
+            // SCREEN_NAME is static, so this value also applies to every other instance;
+            // onNewsProgramTrigger reads this instance's own screenName.
+            screenName = SCREEN_NAME = getArguments().getString("screen_name", "news/programs");
             endpoint = getArguments().getString("endpoint", "");
             cate = getArguments().getString("cate_key", "");
+            fromCategoryList = getArguments().getBoolean("from_category_list", fromCategoryList);
         }
 
         // Without a context, sPref stays null and the preference check below falls through to a
@@ -151,9 +160,10 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         binding.v.setOnClickListener(v -> {
             if (getFragmentManager() != null)
             {
-                // The listener is only set by the single-argument constructor. The other
-                // constructor leaves it null.
-                listerner.onProgramOthersTriggers();
+                // The listener is only set by the single-argument constructor. The others
+                // leave it null.
+                if (listerner != null)
+                    listerner.onProgramOthersTriggers();
                 getFragmentManager().popBackStack();
             }
         });
@@ -168,6 +178,9 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         {
             binding.D.setVisibility(View.GONE);
             viewModel.d = fromCategoryList;
+            // A recreated page takes the manager of the category screen that holds it.
+            if (fragmentManager == null)
+                fragmentManager = requireParentFragment().getParentFragmentManager();
 
         }
         else
@@ -456,8 +469,8 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     {
         FragmentTransaction transaction;
 
-        // Category-list instances use the FragmentManager passed to the constructor rather than
-        // getFragmentManager().
+        // Category-list instances use the FragmentManager passed to the constructor (a recreated
+        // one, its category screen's) rather than getFragmentManager().
         if (fromCategoryList)
         {
             transaction = fragmentManager.beginTransaction();
@@ -523,7 +536,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         if (fromCategoryList)
             mGAManager.n(NewsCateMainFragment.SCREEN_NAME, NewsCateMainFragment.PAGE_NAME);
         else
-            mGAManager.n(SCREEN_NAME, PAGE_NAME);
+            mGAManager.n(screenName, PAGE_NAME);
     }
 
 }

@@ -2,12 +2,14 @@ package com.seltelor.thaitv3android.view.fragment;
 
 import static com.seltelor.thaitv3android.view.fragment.NewsScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +22,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +96,36 @@ public class NewsCateMainFragmentTest {
         TabLayout tabs = screen.findViewById(R.id.news_tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void tabsAndTheirProgramPageComeBackWhenTheActivityIsRecreated() {
+        ActivityController<NewsScreens.Host> controller = Robolectric.buildActivity(NewsScreens.Host.class).setup();
+        loadMenu(controller.get());
+        NewsScreens.open(controller.get(), new NewsCateMainFragment(() -> triggers.add("back")),
+                "tab_position", 2, "permalink", "", "title", "", "from_pin", false);
+
+        View screen = NewsScreens.shown(controller.recreate().get()).requireView();
+        assertEquals(2, ((TabLayout) screen.findViewById(R.id.news_tabs)).getSelectedTabPosition());
+        View programs = page(screen).requireView();
+        assertEquals(View.GONE, programs.findViewById(R.id.news_header).getVisibility());
+        Loads.until(() -> texts(screen).contains("Evening News"));
+        ((RecyclerView) programs.findViewById(R.id.news_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(NewsScreens.shown(controller.get()) instanceof NewsProgramFragment);
+        controller.get().getSupportFragmentManager().popBackStackImmediate();
+
+        screen.findViewById(R.id.news_back).performClick();
+        assertEquals(null, NewsScreens.shown(controller.get()));
+        assertTrue(triggers.isEmpty());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerObservesTheMenu() {
+        View screen = open("tab_position", 0, "permalink", "", "title", "", "from_pin", false);
+        screen.findViewById(R.id.news_back).performClick();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        assertFalse(new ViewModelProvider(host).get(ij.class).e.hasObservers());
     }
 
     @Test

@@ -31,7 +31,9 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +58,7 @@ public class NewsProgramFragmentTest {
     @After
     public void releasePlayer() {
         NewsRoutes.news.getAsJsonObject("companion").addProperty("4", 1);
+        NewsRoutes.news.getAsJsonArray("programs").get(1).getAsJsonObject().addProperty("videos", 3);
         d2.b0().s();
         d2.D1 = null;
     }
@@ -98,6 +101,28 @@ public class NewsProgramFragmentTest {
 
         program.onCompleted();
         Loads.until(() -> "/media/evening-news/2.mp4".equals(playing()));
+    }
+
+    @Test
+    public void programWithoutNewsShowsItsCover() {
+        NewsRoutes.news.getAsJsonArray("programs").get(1).getAsJsonObject().addProperty("videos", 0);
+        program = NewsScreens.open(host, new NewsProgramFragment(() -> triggers.add("back")), "programPermalink", "evening-news");
+        View screen = program.requireView();
+
+        Loads.until(() -> screen.findViewById(R.id.news_cover).getVisibility() == View.VISIBLE);
+        assertEquals("Evening News", text(screen, R.id.news_title));
+    }
+
+    @Test
+    public void programPlaysAgainWhenTheActivityIsRecreated() {
+        ActivityController<NewsScreens.Host> controller = Robolectric.buildActivity(NewsScreens.Host.class).setup();
+        NewsScreens.open(controller.get(), new NewsProgramFragment(() -> triggers.add("back")), "programPermalink", "evening-news");
+
+        View screen = NewsScreens.shown(controller.recreate().get()).requireView();
+        Loads.until(() -> "/media/evening-news/1.mp4".equals(playing()));
+        screen.findViewById(R.id.news_back).performClick();
+        assertNull(NewsScreens.shown(controller.get()));
+        assertTrue(triggers.isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.seltelor.thaitv3android.view.fragment;
 
 import static com.seltelor.thaitv3android.view.fragment.NewsScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,7 +16,9 @@ import com.seltelor.thaitv3android.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +39,10 @@ public class ProgramOthersFragmentTest {
     }
 
     private View open() {
+        return open(host);
+    }
+
+    private View open(NewsScreens.Host host) {
         return NewsScreens.open(host, new ProgramOthersFragment(() -> triggers.add("back")), "title", "Other programs",
                 "screen_name", "news/programs", "cate_key", "program", "endpoint", "programs").requireView();
     }
@@ -106,6 +113,18 @@ public class ProgramOthersFragmentTest {
         screen.findViewById(R.id.news_retry).performClick();
         Loads.until(() -> screen.findViewById(R.id.news_list).getVisibility() == View.VISIBLE);
         Loads.until(() -> texts(screen).contains("Program 30"));
+    }
+
+    @Test
+    public void listComesBackWhenTheActivityIsRecreated() {
+        ActivityController<NewsScreens.Host> controller = Robolectric.buildActivity(NewsScreens.Host.class).setup();
+        open(controller.get());
+
+        View screen = NewsScreens.shown(controller.recreate().get()).requireView();
+        Loads.until(() -> adapter(screen).b != null);
+        assertEquals(List.of("Other programs", "Morning News"), texts(screen).subList(0, 2));
+        screen.findViewById(R.id.news_back).performClick();
+        assertNull(NewsScreens.shown(controller.get()));
     }
 
     @Test
