@@ -8,26 +8,26 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Lifecycle observer that refreshes the home view model on resume unless a skip was requested.
  */
-final class HomeScreenKt$HomeScreen$1$observer$1 implements LifecycleEventObserver {
-    public final HomeScreenViewModel $viewModel;
+final class HomeRefreshObserver implements LifecycleEventObserver {
+    public final HomeScreenViewModel viewModel;
     // When true, the next resume does not refresh the view model; reset after each resume.
-    public final MutableState<Boolean> $skipNextRefresh;
+    public final MutableState<Boolean> skipNextRefresh;
 
-    public HomeScreenKt$HomeScreen$1$observer$1(HomeScreenViewModel homeScreenViewModel, MutableState<Boolean> mutableState) {
-        this.$viewModel = homeScreenViewModel;
-        this.$skipNextRefresh = mutableState;
+    public HomeRefreshObserver(HomeScreenViewModel viewModel, MutableState<Boolean> skipNextRefresh) {
+        this.viewModel = viewModel;
+        this.skipNextRefresh = skipNextRefresh;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // Only resume events are handled; other lifecycle changes leave the flag untouched.
         if (event == Lifecycle.Event.ON_RESUME) {
-            if (!this.$skipNextRefresh.getValue().booleanValue()) {
-                this.$viewModel.refresh();
+            if (!this.skipNextRefresh.getValue()) {
+                this.viewModel.refresh();
             }
             // Cleared after every resume, whether or not a refresh ran, so a skip applies to one
             // resume only.
-            this.$skipNextRefresh.setValue(Boolean.FALSE);
+            this.skipNextRefresh.setValue(Boolean.FALSE);
         }
     }
 }
