@@ -19,7 +19,7 @@ class ContentViewModel(private val disposable : CompositeDisposable, private val
     var isMusic: Boolean = false
 
     fun getState() : ContentState {
-        return state.value as ContentState
+        return state.value
     }
 
     init {

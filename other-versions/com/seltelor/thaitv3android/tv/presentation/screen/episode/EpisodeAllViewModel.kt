@@ -25,7 +25,7 @@ class EpisodeAllViewModel constructor(
         EpisodeAllState(true, "", "", "", emptyList(), emptyList(), emptyList(), "", -1, false, 0, "")
     )
     fun getUiState(): EpisodeAllState {
-        return uiState.value as EpisodeAllState
+        return uiState.value
     }
 
     fun setUiState(value: EpisodeAllState) {

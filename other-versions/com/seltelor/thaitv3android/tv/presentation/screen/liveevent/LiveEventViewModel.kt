@@ -45,7 +45,7 @@ class LiveEventViewModel(
     )
 
     fun getState() : LiveEventState {
-        return state.value as LiveEventState
+        return state.value
     }
 
     init {

@@ -31,7 +31,7 @@ class MenuViewModel(
         MenuState(false, emptyList(), emptyList(), 1, MenuApp.premier, false, emptyList())
     )
     fun getState() : MenuState {
-        return state.value as MenuState
+        return state.value
     }
 
     init {
