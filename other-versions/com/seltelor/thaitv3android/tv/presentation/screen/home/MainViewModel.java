@@ -43,12 +43,11 @@ public final class MainViewModel extends ViewModel {
         Observable<AppVersionsDto.AppVersionsResponse> doOnSubscribe = observeOn.doOnSubscribe(
                 new CategoryErrorHandler(new AppVersionsSubscribeHandler(this), 14));
 
-        Observable<AppVersionsDto.AppVersionsResponse> weakReference = doOnSubscribe;
         AppVersionsNextHandler appVersionsNextHandler = new AppVersionsNextHandler(this);
         CategoryErrorHandler onNext = new CategoryErrorHandler(appVersionsNextHandler, 15);
         AppVersionsErrorHandler appVersionsErrorHandler = new AppVersionsErrorHandler(this);
         // The disposable is added to the injected container, so whoever owns that container can
         // cancel the request.
-        disposables.add(weakReference.subscribe(onNext, new CategoryErrorHandler(appVersionsErrorHandler, 16)));
+        disposables.add(doOnSubscribe.subscribe(onNext, new CategoryErrorHandler(appVersionsErrorHandler, 16)));
     }
 }

@@ -60,12 +60,11 @@ public final class MusicHomeViewModel extends ViewModel {
         Observable<MusicHomeBannerModel.MusicHomeBanner> doOnSubscribe = observeOn.doOnSubscribe(
                 new IndexedConsumer(new MusicHomeHandler(this, 0), 11));
 
-        Observable<MusicHomeBannerModel.MusicHomeBanner> weakReference = doOnSubscribe;
         MusicHomeBannerHandler musicHomeBannerHandler = new MusicHomeBannerHandler(this);
         IndexedConsumer onNext = new IndexedConsumer(musicHomeBannerHandler, 12);
         MusicHomeHandler musicHomeHandler = new MusicHomeHandler(this, 1);
         // Banner errors go to the handler at index 1, so a failure can still update the state.
-        disposables.add(weakReference.subscribe(onNext, new IndexedConsumer(musicHomeHandler, 13)));
+        disposables.add(doOnSubscribe.subscribe(onNext, new IndexedConsumer(musicHomeHandler, 13)));
     }
 
     /**
@@ -80,7 +79,6 @@ public final class MusicHomeViewModel extends ViewModel {
         Observable<MusicHomePlaylistModel.MusicHomePlaylist> doOnSubscribe = observeOn.doOnSubscribe(
                 new IndexedConsumer(new MusicHomeHandler(musicHomeViewModel, 2), 14));
 
-        Observable<MusicHomePlaylistModel.MusicHomePlaylist> weakReference = doOnSubscribe;
         MusicHomePlaylistHandler musicHomePlaylistHandler = new MusicHomePlaylistHandler(musicHomeViewModel);
         IndexedConsumer onNext = new IndexedConsumer(musicHomePlaylistHandler, 15);
         // Playlist errors go to a handler not tied to this view model, so a failure leaves uiState
@@ -88,7 +86,7 @@ public final class MusicHomeViewModel extends ViewModel {
         ErrorHandler errorHandler = new ErrorHandler(0);
         // The result goes into the same disposables as the banner, so clearing them cancels both
         // loads.
-        Disposable subscribe = weakReference.subscribe(onNext, errorHandler);
+        Disposable subscribe = doOnSubscribe.subscribe(onNext, errorHandler);
         musicHomeViewModel.disposables.add(subscribe);
     }
 }
