@@ -60,7 +60,7 @@ public final class PremiumViewModel extends ViewModel {
      * model to update its state.
      */
     public static final void loadPackages$lambda$1(final PremiumViewModel viewModel) {
-        Observable weakReference = viewModel.repository.getAisData()
+        Observable packagesLoad = viewModel.repository.getAisData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new ErrorHandler(6))
@@ -69,7 +69,7 @@ public final class PremiumViewModel extends ViewModel {
         PremiumLoadHandler premiumLoadHandler = new PremiumLoadHandler(viewModel, 19);
         NextHandler nextHandler = new NextHandler(premiumLoadHandler, 5);
         ErrorHandler errorHandler = new ErrorHandler(7);
-        Disposable subscribe = weakReference.subscribe(nextHandler, errorHandler);
+        Disposable subscribe = packagesLoad.subscribe(nextHandler, errorHandler);
         viewModel.disposables.add(subscribe);
     }
 

@@ -70,13 +70,13 @@ public final class ProfileViewModel extends ViewModel {
         Observable aisData = viewModel.repository.getAisData();
         Observable observeOn = aisData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         NextHandler nextHandler = new NextHandler(new ProfileHandler(viewModel, 1), 7);
-        Observable weakReference = observeOn.doOnSubscribe(nextHandler).doOnComplete(new ProfileCompleteAction(viewModel, 0));
+        Observable profileLoad = observeOn.doOnSubscribe(nextHandler).doOnComplete(new ProfileCompleteAction(viewModel, 0));
         ProfileHandler profileHandler = new ProfileHandler(viewModel, 2);
-        NextHandler nextHandler2 = new NextHandler(profileHandler, 9);
+        NextHandler onNext = new NextHandler(profileHandler, 9);
         // Errors go to a handler not tied to this view model, so a failed load leaves uiState
         // unchanged.
         ErrorHandler errorHandler = new ErrorHandler(11);
-        Disposable subscribe = weakReference.subscribe(nextHandler2, errorHandler);
+        Disposable subscribe = profileLoad.subscribe(onNext, errorHandler);
         viewModel.disposables.add(subscribe);
     }
 
