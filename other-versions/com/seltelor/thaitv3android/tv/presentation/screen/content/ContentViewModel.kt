@@ -27,8 +27,8 @@ class ContentViewModel(private val disposable : CompositeDisposable, private val
 
         // A missing "music" entry becomes an empty string, so only the exact value "music" sets
         // the flag; anything else leaves it false.
-        val isMusic = savedStateHandle.get<String?>("music") ?: ""
-        if (isMusic == "music") {
+        val music = savedStateHandle.get<String?>("music") ?: ""
+        if (music == "music") {
             this.isMusic = true
         }
 
