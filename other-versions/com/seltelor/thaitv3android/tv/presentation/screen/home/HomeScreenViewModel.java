@@ -16,7 +16,6 @@ import com.seltelor.thaitv3android.model.membership.VideoHistoriesParams;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import userstate.UserStateEvent;
@@ -85,8 +84,7 @@ public final class HomeScreenViewModel extends ViewModel {
         HomeLoadHandler homeLoadHandler = new HomeLoadHandler(this);
         CategoryErrorHandler onNext = new CategoryErrorHandler(homeLoadHandler, 12);
         HomeErrorHandler homeErrorHandler = new HomeErrorHandler(this, 0);
-        Disposable subscribe = content.subscribe(onNext, new CategoryErrorHandler(homeErrorHandler, 13));
-        this.disposables.add(subscribe);
+        this.disposables.add(content.subscribe(onNext, new CategoryErrorHandler(homeErrorHandler, 13)));
     }
 
     /**
@@ -109,8 +107,7 @@ public final class HomeScreenViewModel extends ViewModel {
         VideoHistoryHandler videoHistoryHandler = new VideoHistoryHandler(this);
         CategoryErrorHandler onNext = new CategoryErrorHandler(videoHistoryHandler, 10);
         HomeErrorHandler homeErrorHandler = new HomeErrorHandler(this, 1);
-        Disposable subscribe = observeOn.subscribe(onNext, new CategoryErrorHandler(homeErrorHandler, 11));
-        this.disposables.add(subscribe);
+        this.disposables.add(observeOn.subscribe(onNext, new CategoryErrorHandler(homeErrorHandler, 11)));
     }
 
     /**

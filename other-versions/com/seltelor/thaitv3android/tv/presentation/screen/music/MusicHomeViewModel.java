@@ -22,7 +22,6 @@ import com.seltelor.thaitv3android.model.music.MusicHomePlaylistModel;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -86,7 +85,6 @@ public final class MusicHomeViewModel extends ViewModel {
         ErrorHandler errorHandler = new ErrorHandler(0);
         // The result goes into the same disposables as the banner, so clearing them cancels both
         // loads.
-        Disposable subscribe = doOnSubscribe.subscribe(onNext, errorHandler);
-        musicHomeViewModel.disposables.add(subscribe);
+        musicHomeViewModel.disposables.add(doOnSubscribe.subscribe(onNext, errorHandler));
     }
 }

@@ -24,7 +24,6 @@ import com.seltelor.thaitv3android.manager.MembershipManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import data.AisRepository;
@@ -69,8 +68,7 @@ public final class PremiumViewModel extends ViewModel {
         PremiumLoadHandler premiumLoadHandler = new PremiumLoadHandler(viewModel, 19);
         NextHandler nextHandler = new NextHandler(premiumLoadHandler, 5);
         ErrorHandler errorHandler = new ErrorHandler(7);
-        Disposable subscribe = packagesLoad.subscribe(nextHandler, errorHandler);
-        viewModel.disposables.add(subscribe);
+        viewModel.disposables.add(packagesLoad.subscribe(nextHandler, errorHandler));
     }
 
     /**

@@ -25,7 +25,6 @@ import com.seltelor.thaitv3android.manager.MembershipManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import data.AisRepository;
@@ -76,8 +75,7 @@ public final class ProfileViewModel extends ViewModel {
         // Errors go to a handler not tied to this view model, so a failed load leaves uiState
         // unchanged.
         ErrorHandler errorHandler = new ErrorHandler(11);
-        Disposable subscribe = profileLoad.subscribe(onNext, errorHandler);
-        viewModel.disposables.add(subscribe);
+        viewModel.disposables.add(profileLoad.subscribe(onNext, errorHandler));
     }
 
     public final ProfileState getUiState() {
