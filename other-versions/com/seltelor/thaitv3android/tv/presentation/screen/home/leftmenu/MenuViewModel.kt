@@ -54,7 +54,7 @@ class MenuViewModel(
                             it.body()?.data?.results?.let { data ->
                                 setState(
                                     getState().copy(
-                                        categories = data.map { mData -> mData.name }.sorted()
+                                        categories = data.map { category -> category.name }.sorted()
                                     )
                                 )
                             } ?: loadDefaultMenu()
