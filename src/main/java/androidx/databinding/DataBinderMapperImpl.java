@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltelor.thaitv3android.R;
 
-import c.f.a.e.ai;
-import c.f.a.e.cj;
-import c.f.a.e.ei;
-import c.f.a.e.ej;
-import c.f.a.e.yi;
+import c.f.a.e.NewsCateFragmentBinding;
+import c.f.a.e.NewsProgramFragmentBinding;
+import c.f.a.e.NewsCateMainFragmentBinding;
+import c.f.a.e.NewsProgramOtherFragmentBinding;
+import c.f.a.e.NewsMainFragmentBinding;
 import c.g.a.e.u2;
 import c.g.a.e.wc;
 
@@ -16,11 +16,11 @@ import c.g.a.e.wc;
 public class DataBinderMapperImpl {
     static ViewDataBinding getDataBinder(View root, int layoutId) {
         switch (layoutId) {
-            case R.layout.news_main_fragment: return new yi(root);
-            case R.layout.news_cate_main_fragment: return new ei(root);
-            case R.layout.news_cate_fragment: return new ai(root);
-            case R.layout.news_program_fragment: return new cj(root);
-            case R.layout.news_program_other_fragment: return new ej(root);
+            case R.layout.news_main_fragment: return new NewsMainFragmentBinding(root);
+            case R.layout.news_cate_main_fragment: return new NewsCateMainFragmentBinding(root);
+            case R.layout.news_cate_fragment: return new NewsCateFragmentBinding(root);
+            case R.layout.news_program_fragment: return new NewsProgramFragmentBinding(root);
+            case R.layout.news_program_other_fragment: return new NewsProgramOtherFragmentBinding(root);
             case R.layout.home_fragment:
                 return new wc(root);
             case R.layout.allep_fragment:

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.a.c.a8;
 import c.f.a.c.h8;
-import c.f.a.e.ai;
+import c.f.a.e.NewsCateFragmentBinding;
 import c.f.a.j.i2;
 import c.f.a.l.a0_2;
 import c.f.a.o.ij;
@@ -58,7 +58,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
     private NewsModel.News news;
     private a8 sectionAdapter;
     private List<AdBannerView> adsItemsList = new ArrayList<>();
-    private ai binding;
+    private NewsCateFragmentBinding binding;
     private nj newsCateViewModel;
     private NewsModel.Result newsResult;
     private int page = 1;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import c.f.a.e.ei;
+import c.f.a.e.NewsCateMainFragmentBinding;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
 import c.f.a.o.ij;
@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class NewsCateMainFragment extends Fragment {
     private w1 mGAManager;
-    private ei binding;
+    private NewsCateMainFragmentBinding binding;
     private ij homeViewModel;
     private MenuModel.Category newsMenu;
     private s2 sPref;

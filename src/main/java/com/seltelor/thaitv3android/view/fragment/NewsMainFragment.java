@@ -25,7 +25,7 @@ import c.f.a.c.k8;
 import c.f.a.c.r8;
 import c.f.a.c.y6;
 import c.f.a.c.y7;
-import c.f.a.e.yi;
+import c.f.a.e.NewsMainFragmentBinding;
 import c.f.a.j.k2;
 import c.f.a.j.s2;
 import c.f.a.j.u1;
@@ -77,7 +77,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
      * steps of this size.
      */
     private static final int ITEMS_PER_AD = 8;
-    private  yi binding;
+    private NewsMainFragmentBinding binding;
     private ij homeViewModel;
     private i8 adapter;
     private boolean isRefresh = false;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import c.f.a.c.l8;
-import c.f.a.e.cj;
+import c.f.a.e.NewsProgramFragmentBinding;
 import c.f.a.j.d2;
 import c.f.a.j.i2;
 import c.f.a.j.j1;
@@ -62,7 +62,7 @@ import java.util.Objects;
 
 public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgramListFragment.OnNewsListItemClickListener, k2.d_2 {
 
-    private cj binding;
+    private NewsProgramFragmentBinding binding;
     /**
      * Index of the tab to reselect after rotation or loading. It starts at the second tab, and
      * setSelectionTab ignores an index that has no tab.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.a.c.h8;
-import c.f.a.e.ej;
+import c.f.a.e.NewsProgramOtherFragmentBinding;
 import c.f.a.j.i2;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
@@ -40,7 +40,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     public static String PAGE_NAME = "category_page";
     public static String TAG = ProgramOthersFragment.class.getSimpleName();
 
-    private ej binding;
+    private NewsProgramOtherFragmentBinding binding;
     private qj viewModel;
     private h8 contentAdapter;
     private w1 mGAManager;
@@ -96,7 +96,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
-        binding = (ej) DataBindingUtil
+        binding = DataBindingUtil
             .inflate(inflater, R.layout.news_program_other_fragment, container, false);
 
         return binding.l;
@@ -170,7 +170,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
         mGAManager = new w1(getContext(), getActivity());
 
-        binding.K(viewModel);
+        binding.setViewModel(viewModel);
 
         // Category-list instances hide this view and skip the screen-view event, which
         // onNewsProgramTrigger sends under the category screen name instead.

@@ -10,13 +10,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of news_cate_main_fragment. */
-public class ei extends ViewDataBinding {
+public class NewsCateMainFragmentBinding extends ViewDataBinding {
     public final View v;
     public final TextView w;
     public final ViewPager x;
     public final TabLayout y;
 
-    public ei(View root) {
+    public NewsCateMainFragmentBinding(View root) {
         super(root);
         v = root.findViewById(R.id.news_back);
         w = root.findViewById(R.id.news_title);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of news_cate_fragment. */
-public class ai extends ViewDataBinding {
+public class NewsCateFragmentBinding extends ViewDataBinding {
     public final RecyclerView x;
     public final ContentLoadingProgressBar w;
     public final View v;
     public final TextView z;
     public final View y;
 
-    public ai(View root) {
+    public NewsCateFragmentBinding(View root) {
         super(root);
         x = root.findViewById(R.id.news_list);
         w = root.findViewById(R.id.news_progress);

@@ -12,7 +12,7 @@ import com.seltelor.thaitv3android.R;
 import c.f.a.o.qj;
 
 /** Binding of news_program_other_fragment. */
-public class ej extends ViewDataBinding {
+public class NewsProgramOtherFragmentBinding extends ViewDataBinding {
     public final TextView z;
     public final RecyclerView A;
     public final View v;
@@ -23,7 +23,7 @@ public class ej extends ViewDataBinding {
     public final View B;
     public qj viewModel;
 
-    public ej(View root) {
+    public NewsProgramOtherFragmentBinding(View root) {
         super(root);
         z = root.findViewById(R.id.news_title);
         A = root.findViewById(R.id.news_list);
@@ -36,7 +36,7 @@ public class ej extends ViewDataBinding {
     }
 
     /** Sets the layout's view model variable. */
-    public void K(qj viewModel) {
+    public void setViewModel(qj viewModel) {
         this.viewModel = viewModel;
     }
 }

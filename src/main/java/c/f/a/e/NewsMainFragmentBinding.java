@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of news_main_fragment. */
-public class yi extends ViewDataBinding {
+public class NewsMainFragmentBinding extends ViewDataBinding {
     public final View v;
     public final SwipeRefreshLayout B;
     public final View D;
@@ -21,7 +21,7 @@ public class yi extends ViewDataBinding {
     public final TextView C;
     public final View A;
 
-    public yi(View root) {
+    public NewsMainFragmentBinding(View root) {
         super(root);
         v = root.findViewById(R.id.news_back);
         B = root.findViewById(R.id.news_refresh);

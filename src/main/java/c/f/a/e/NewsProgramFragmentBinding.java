@@ -14,7 +14,7 @@ import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.view.DoubleTapView;
 
 /** Binding of news_program_fragment. */
-public class cj extends ViewDataBinding {
+public class NewsProgramFragmentBinding extends ViewDataBinding {
     public final View z;
     public final ViewGroup v;
     public final View I;
@@ -35,7 +35,7 @@ public class cj extends ViewDataBinding {
     public final View F;
     public final TextView H;
 
-    public cj(View root) {
+    public NewsProgramFragmentBinding(View root) {
         super(root);
         z = root.findViewById(R.id.news_back);
         v = root.findViewById(R.id.news_banner);
