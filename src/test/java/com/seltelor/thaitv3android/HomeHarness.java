@@ -57,10 +57,10 @@ public final class HomeHarness {
 
     /** Releases what the screens leave behind for the next test: the news player and the TV flag. */
     public static void release() {
-        c.f.a.j.d2.b0().s();
-        c.f.a.j.d2.D1 = null;
-        c.f.a.j.u1.b0().s();
-        c.f.a.j.u1.D1 = null;
+        c.f.a.j.NewsPlayer.getInstance().release();
+        c.f.a.j.NewsPlayer.instance = null;
+        c.f.a.j.NewsHomePlayer.getInstance().release();
+        c.f.a.j.NewsHomePlayer.instance = null;
         MyApplication.f_3 = false;
         MainBaseActivity.deepLinkBundle = null;
     }

@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import c.f.a.e.NewsVideoSectionBinding;
-import c.f.a.j.k2;
-import c.f.a.j.u1;
+import c.f.a.j.NewsPlayerListeners;
+import c.f.a.j.NewsHomePlayer;
 
 /**
  * The news home: an ad container, then breaking news, the video player with its playlist,
@@ -56,7 +56,7 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final j8 C;
     private final Context context;
     private final FragmentActivity activity;
-    private final k2.i_2 playerListener;
+    private final NewsPlayerListeners.PlayerListener playerListener;
     private final k8 breakingRows, hitRows;
     private final y7 programRows, otherRows;
     private final y6 hotIssueRows;
@@ -70,7 +70,7 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public i8(Context context, FragmentActivity activity, List<AdBannerView> ads, e_2 listener, j8.b playlistListener,
-              k8.b newsListener, k2.i_2 playerListener, r8.a filterListener, y7.b programListener, y6.e_2 hotIssueListener) {
+              k8.b newsListener, NewsPlayerListeners.PlayerListener playerListener, r8.a filterListener, y7.b programListener, y6.e_2 hotIssueListener) {
         this.context = context;
         this.activity = activity;
         this.playerListener = playerListener;
@@ -170,16 +170,16 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         v.a.E.setVisibility(View.GONE);
         v.a.v.setVisibility(View.VISIBLE);
         if (url.isEmpty()) {
-            u1.b0().d();
+            NewsHomePlayer.getInstance().stop();
             v.a.y.setVisibility(View.GONE);
             return;
         }
         v.a.y.setVisibility(View.VISIBLE);
-        u1 player = u1.b0();
-        player.R(url, "", false, "", "", true);
-        player.r(context, activity, v.a.O, playerListener);
-        player.C();
-        player.Z = true;
+        NewsHomePlayer player = NewsHomePlayer.getInstance();
+        player.setContent(url, "", false, "", "", true);
+        player.attach(context, activity, v.a.O, playerListener);
+        player.start();
+        player.started = true;
     }
 
     /** The video could not play: an error with a retry of the url. */

@@ -26,9 +26,9 @@ import c.f.a.c.r8;
 import c.f.a.c.y6;
 import c.f.a.c.y7;
 import c.f.a.e.NewsMainFragmentBinding;
-import c.f.a.j.k2;
+import c.f.a.j.NewsPlayerListeners;
 import c.f.a.j.s2;
-import c.f.a.j.u1;
+import c.f.a.j.NewsHomePlayer;
 import c.f.a.j.w1;
 import c.f.a.j.y1;
 import c.f.a.o.cc;
@@ -38,7 +38,6 @@ import c.f.a.o.oc;
 import c.f.a.o.pj;
 import c.g.a.n.i_2;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.util.Util;
 import com.seltelor.thaitv3android.MyApplication;
@@ -68,7 +67,7 @@ import io.reactivex.schedulers.Schedulers;
  * category screens, the playlist and the player. Banner ads are shared with the list adapter
  * through adsItemsList.
  */
-public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i_2, r8.a, i8.e_2, NewsCateMainFragment.OnNewCateTriggersListerner, ProgramOthersFragment.OnProgramOthersTriggersListener, NewsProgramFragment.OnNewsProgramTrigerListener, y7.b, y6.e_2 {
+public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, NewsPlayerListeners.PlayerListener, r8.a, i8.e_2, NewsCateMainFragment.OnNewCateTriggersListerner, ProgramOthersFragment.OnProgramOthersTriggersListener, NewsProgramFragment.OnNewsProgramTrigerListener, y7.b, y6.e_2 {
     public static String TAG = NewsMainFragment.class.getSimpleName();
     public static String PAGE_NAME = "homepage";
     public static String SCREEN_NAME = "news";
@@ -324,8 +323,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                         if (videoPlaylist != null && videoPlaylist.getVideo_list().size() != 0) {
                             adapter.b(adapter.f_3.getVideo_list().get(0).getVideo_url());
                             adapter.C.c(adapter.f_3);
-                            ExoPlayer player = (ExoPlayer) u1.b0().f_3;
-                            player.setPlayWhenReady(false);
+                            NewsHomePlayer.getInstance().exoPlayer.setPlayWhenReady(false);
                         } else {
                             adapter.b("");
                         }
@@ -490,7 +488,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
                 break;
             }
         }
-        u1.b0().h();
+        NewsHomePlayer.getInstance().pause();
         newsHomeViewModel.d.setValue(newsHomeData.getResult().getProgram_other_list());
         if (getFragmentManager() != null) {
             FragmentManager fragmentManager = getFragmentManager();
@@ -570,7 +568,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         adapter.v.a.v.setVisibility(View.GONE);
         adapter.v.a.y.setVisibility(View.GONE);
         if (!c.f.a.j.i2.c().b("NO_ADS")) {
-            u1.b0().a();
+            NewsHomePlayer.getInstance().endPreroll();
         }
     }
 
@@ -627,7 +625,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onProgramOthersTriggers() {
         setScreenNameForNewsHome();
-        u1.b0().i();
+        NewsHomePlayer.getInstance().resume();
     }
 
     @Override
@@ -638,7 +636,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
             // The call is made only when the fragment in the container carries TAG, which every
             // screen opened from here does.
             if (fragment != null && fragment.getTag() != null && fragment.getTag().equals(TAG)) {
-                u1.b0().i();
+                NewsHomePlayer.getInstance().resume();
             }
         }
     }
@@ -646,7 +644,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onNewCateTriggers() {
         setScreenNameForNewsHome();
-        u1.b0().i();
+        NewsHomePlayer.getInstance().resume();
     }
 
     /**
@@ -755,7 +753,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     }
 
     private void goToCateMain(int cate_id, String cateTypePermalink, String programName, boolean fromPin) {
-        u1.b0().h();
+        NewsHomePlayer.getInstance().pause();
         Bundle bundle = new Bundle();
         bundle.putInt("tab_position", cate_id);
         bundle.putString("permalink", cateTypePermalink);
@@ -774,7 +772,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     }
 
     private void goToProgramFragment(String programPermalink) {
-        u1.b0().h();
+        NewsHomePlayer.getInstance().pause();
         Bundle bundle = new Bundle();
         bundle.putString("programPermalink", programPermalink);
         if (getFragmentManager() != null) {
@@ -792,18 +790,18 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     @Override
     public void onDestroy() {
         super.onDestroy();
-        u1.b0().c();
-        u1.b0().s();
-        u1.D1 = null;
+        NewsHomePlayer.getInstance().releaseAds();
+        NewsHomePlayer.getInstance().release();
+        NewsHomePlayer.instance = null;
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        u1.b0().c();
-        u1.b0().s();
-        u1.D1 = null;
+        NewsHomePlayer.getInstance().releaseAds();
+        NewsHomePlayer.getInstance().release();
+        NewsHomePlayer.instance = null;
     }
 
     @Override
@@ -812,7 +810,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
         // Below 24 the resume and pause pair is used for this call. At 24 and above the start and
         // stop pair is used instead, so it runs once per visibility change.
         if (Util.SDK_INT < 24) {
-            u1.b0().i();
+            NewsHomePlayer.getInstance().resume();
         }
         // Banner visibility is re-checked on every resume, because the NO_ADS flag may have
         // changed while the fragment was away.
@@ -829,7 +827,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     public void onPause() {
         super.onPause();
         if (Util.SDK_INT < 24) {
-            u1.b0().h();
+            NewsHomePlayer.getInstance().pause();
         }
     }
 
@@ -838,7 +836,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     public void onStart() {
         super.onStart();
         if (Util.SDK_INT >= 24) {
-            u1.b0().i();
+            NewsHomePlayer.getInstance().resume();
         }
     }
 
@@ -846,7 +844,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
     public void onStop() {
         super.onStop();
         if (Util.SDK_INT >= 24) {
-            u1.b0().h();
+            NewsHomePlayer.getInstance().pause();
         }
     }
 

@@ -18,10 +18,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import c.f.a.c.l8;
 import c.f.a.e.NewsProgramFragmentBinding;
-import c.f.a.j.d2;
+import c.f.a.j.NewsPlayer;
 import c.f.a.j.i2;
-import c.f.a.j.j1;
-import c.f.a.j.k2;
+import c.f.a.j.NewsPlayerCallbacks;
+import c.f.a.j.NewsPlayerListeners;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
 import c.f.a.m.t_2;
@@ -41,7 +41,6 @@ import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -60,7 +59,7 @@ import java.util.Objects;
  * and plays the news program videos one after another.
  */
 
-public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgramListFragment.OnNewsListItemClickListener, k2.d_2 {
+public class NewsProgramFragment extends Fragment implements NewsPlayerListeners.PlayerListener, NewsProgramListFragment.OnNewsListItemClickListener, NewsPlayerListeners.AdListener {
 
     private NewsProgramFragmentBinding binding;
     /**
@@ -131,18 +130,18 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             // player's rotation.
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        d2.b0().c();
-        d2.b0().s();
-        Objects.requireNonNull(d2.b0());
-        // D1 is cleared after the player is torn down.
-        d2.D1 = null;
+        NewsPlayer.getInstance().releaseAds();
+        NewsPlayer.getInstance().release();
+        Objects.requireNonNull(NewsPlayer.getInstance());
+        // The instance is cleared after the player is torn down.
+        NewsPlayer.instance = null;
     }
 
     @Override
     public void onNewsListItemClick(int newsId, String newsType) {
         // Before leaving for the detail screen, the player is paused when it exists.
-        if (d2.b0().f_3 != null) {
-            ((ExoPlayer) d2.b0().f_3).setPlayWhenReady(false);
+        if (NewsPlayer.getInstance().exoPlayer != null) {
+            NewsPlayer.getInstance().exoPlayer.setPlayWhenReady(false);
         }
         Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
         intent.putExtra("newsId", newsId);
@@ -165,11 +164,11 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             binding.z.setOnClickListener(view1 -> {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    // When the back button is tapped in landscape, the player is set to m, J is
+                    // When the back button is tapped in landscape, the player's exitFullscreen is
                     // called, and the portrait layout and status bar are restored before the
                     // fragment is popped.
-                    d2.b0().m = true;
-                    d2.b0().J();
+                    NewsPlayer.getInstance().leftFullscreenByBack = true;
+                    NewsPlayer.getInstance().exitFullscreen();
                     showStatusBar();
                     portraitPlayerContainer();
                 }
@@ -356,7 +355,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             // advances it while that holds.
             String video_url = pagerAdapter.a().get(videoPosition).getVideo_url();
             if (video_url != null && !video_url.equals("")) {
-                d2.b0().t(getContext(), newsProgramData.getResult().getPrerollUrlApp(), "", "", new j1.i_2() {
+                NewsPlayer.getInstance().requestPrerollTag(getContext(), newsProgramData.getResult().getPrerollUrlApp(), "", "", new NewsPlayerCallbacks.PrerollTagCallback() {
                     @Override
                     public void onRequestFailed() {
                         setupPlayer(video_url, newsProgramData.getResult().getPrerollUrlApp());
@@ -382,18 +381,18 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     private void setupPlayer(String videoUrl, String prerollUrl) {
         // SPEED_PLAYER is only read when sPref.q() is true. Otherwise it is forced off.
         if (sPref.q()) {
-            d2.b0().Q0 = i2.c().b("SPEED_PLAYER");
+            NewsPlayer.getInstance().speedAllowed = i2.c().b("SPEED_PLAYER");
         } else {
-            d2.b0().Q0 = false;
+            NewsPlayer.getInstance().speedAllowed = false;
         }
-        d2.b0().R(videoUrl, prerollUrl, false, "", "", true);
-        d2.b0().r(getContext(), getActivity(), binding.O, this);
-        d2.b0().y(this);
+        NewsPlayer.getInstance().setContent(videoUrl, prerollUrl, false, "", "", true);
+        NewsPlayer.getInstance().attach(getContext(), getActivity(), binding.O, this);
+        NewsPlayer.getInstance().setAdListener(this);
         // The preview image comes from the item at videoPosition in the adapter, so it matches the
         // video being prepared.
-        d2.b0().P(pagerAdapter.a().get(videoPosition).getImage_small());
-        d2.b0().C();
-        d2.b0().Z = true;
+        NewsPlayer.getInstance().setImageUrl(pagerAdapter.a().get(videoPosition).getImage_small());
+        NewsPlayer.getInstance().start();
+        NewsPlayer.getInstance().started = true;
         // This sets an empty click listener on the fullscreen control, which replaces whatever
         // listener it had with one that does nothing.
         binding.O.findViewById(R.id.exo_controller).findViewById(R.id.fullscreen).setOnClickListener(view -> {
@@ -421,7 +420,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
                 newsProgramData.getResult().getCategoryCover(),
                 R.drawable.placeholder_rectangle_vertical);
         // The player is stopped so that only the cover image is shown.
-        d2.b0().d();
+        NewsPlayer.getInstance().stop();
         setAdView(newsProgramData.getResult().getAdsUnitLeaderboardApp(),
                 newsProgramData.getResult().getAdsUnitLeaderboardAppHuawei());
     }
@@ -491,10 +490,10 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         }
         binding.v.setVisibility(View.INVISIBLE); List<CompanionAdSlot> companionSlots = new ArrayList<>();
         companionSlots.add(companionAdSlot);
-        // The slots are handed to d2.b0() only when its w is present. Otherwise a plain banner is
+        // The slots go to the player only when it has an ad display container. Otherwise a plain banner is
         // shown in the same container.
-        if (d2.b0().w != null) {
-            d2.b0().B(companionSlots);
+        if (NewsPlayer.getInstance().adDisplayContainer != null) {
+            NewsPlayer.getInstance().setCompanionSlots(companionSlots);
         } else {
             changeToAdViewBanner(customParams,selectHuawei);
         }
@@ -507,7 +506,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         // onStart/onStop below, so exactly one of the two pairs runs for any value of Util.SDK_INT. Both
         // branches must keep the same threshold, or the player would be paused twice or never.
         if (Util.SDK_INT < 24) {
-            d2.b0().h();
+            NewsPlayer.getInstance().pause();
         }
     }
 
@@ -515,7 +514,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     public void onResume() {
         super.onResume();
         if (Util.SDK_INT < 24) {
-            d2.b0().i();
+            NewsPlayer.getInstance().resume();
         }
         // NO_ADS is checked again on every resume, so a change while away hides the banner.
         if (binding!=null && i2.c().b("NO_ADS")) {
@@ -546,7 +545,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
                 ((MainActivity) getActivity()).setAppBarVisible(true);
             }
         }
-        d2.b0().O(newConfig);
+        NewsPlayer.getInstance().updateFullscreenButton(newConfig);
     }
 
     private void hideStatusBar() {
@@ -680,7 +679,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
 
     @Override
     public void onAdError(AdErrorEvent adErrorEvent) {
-        d2.b0().c();
+        NewsPlayer.getInstance().releaseAds();
         // Double-tap seeking was turned off in onAdPlay and must be turned back on when the ad
         // fails.
         setCanDoubleTap(true);
@@ -735,11 +734,11 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     public void onFirstFrame() {
         // The current orientation is applied again once a frame exists, in case rotation happened
         // before playback started.
-        d2.b0().O(getResources().getConfiguration());
+        NewsPlayer.getInstance().updateFullscreenButton(getResources().getConfiguration());
         binding.y.setVisibility(View.GONE);
         if (!i2.c().b("NO_ADS")) {
-            // This a() call is skipped when NO_ADS is set.
-            d2.b0().a();
+            // This endPreroll() call is skipped when NO_ADS is set.
+            NewsPlayer.getInstance().endPreroll();
         }
         setDoubleTabSeekArea();
     }
@@ -758,38 +757,38 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         binding.E.setOnDoubleTapListener(new DoubleTapView.c_2() {
             @Override
             public void onDoubleTap() {
-                // The left area forwards a double tap to control F and the right area to control
-                // G, so the seek counters update through r0.
-                d2.b0().F.performClick();
+                // The left area forwards a double tap to the rewind button and the right area to the
+                // forward button, so the seek counters update through doubleTapListener.
+                NewsPlayer.getInstance().rewindButton.performClick();
             }
 
             @Override
             public void onSingleTap() {
-                // A single tap drops any pending seek totals before calling U.
+                // A single tap drops any pending seek totals before calling toggleController.
                 resetSeek();
-                d2.b0().U();
+                NewsPlayer.getInstance().toggleController();
             }
         });
 
         binding.D.setOnDoubleTapListener(new DoubleTapView.c_2() {
             @Override
             public void onDoubleTap() {
-                d2.b0().G.performClick();
+                NewsPlayer.getInstance().forwardButton.performClick();
             }
 
             @Override
             public void onSingleTap() {
                 resetSeek();
-                d2.b0().U();
+                NewsPlayer.getInstance().toggleController();
             }
         });
         // The double-tap areas are shown only while the controller is hidden, so they do not block
         // taps on its buttons.
         PlayerControlView.VisibilityListener visibilityListener = visibility -> {
-            d2.b0().I(visibility);
+            NewsPlayer.getInstance().setControllerVisibility(visibility);
             setCanDoubleTap((visibility != View.VISIBLE));
         };
-        PlayerView playerView = d2.b0().l;
+        PlayerView playerView = NewsPlayer.getInstance().playerView;
         if (playerView != null) {
             playerView.setControllerVisibilityListener(visibilityListener);
         }
@@ -803,7 +802,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             binding.H.setText("");
             binding.F.setVisibility(View.GONE);
         };
-        d2.b0().r0 = new j1.h_2() {
+        NewsPlayer.getInstance().doubleTapListener = new NewsPlayerCallbacks.DoubleTapListener() {
             @Override
             public void onDoubleTapLeft() {
                 // Seek feedback is shown only while the controller is hidden.
@@ -848,7 +847,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         // Mirror of onPause with the opposite test; keep both thresholds at 24 so each lifecycle
         // pair runs alone.
         if (Util.SDK_INT >= 24) {
-            d2.b0().h();
+            NewsPlayer.getInstance().pause();
         }
     }
 
@@ -858,7 +857,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
         // Mirror of onResume with the opposite test, so resume happens in onStart only when
         // onResume skips it.
         if (Util.SDK_INT >= 24) {
-            d2.b0().i();
+            NewsPlayer.getInstance().resume();
         }
     }
 

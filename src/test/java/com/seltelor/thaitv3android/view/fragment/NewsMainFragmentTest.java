@@ -46,8 +46,8 @@ import java.util.List;
 
 import backend.ApiServer;
 import c.f.a.c.i8;
-import c.f.a.j.d2;
-import c.f.a.j.u1;
+import c.f.a.j.NewsPlayer;
+import c.f.a.j.NewsHomePlayer;
 import c.f.a.o.pj;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +62,15 @@ public class NewsMainFragmentTest {
 
     @After
     public void releasePlayer() {
-        u1.b0().s();
-        u1.D1 = null;
-        d2.b0().s();
-        d2.D1 = null;
+        NewsHomePlayer.getInstance().release();
+        NewsHomePlayer.instance = null;
+        NewsPlayer.getInstance().release();
+        NewsPlayer.instance = null;
     }
 
     /** The path of the video the news home's player has. */
     private static String playing() {
-        return NewsScreens.playing(u1.b0());
+        return NewsScreens.playing(NewsHomePlayer.getInstance());
     }
 
     private static MainActivity start() {
@@ -192,12 +192,12 @@ public class NewsMainFragmentTest {
         View screen = open();
         click(screen, "Evening News");
         View program = shown(host).requireView();
-        Loads.until(() -> "/media/evening-news/1.mp4".equals(NewsScreens.playing(d2.b0())));
+        Loads.until(() -> "/media/evening-news/1.mp4".equals(NewsScreens.playing(NewsPlayer.getInstance())));
 
         program.findViewById(R.id.news_back).performClick();
         shown(host);
         assertEquals("/media/morning-news/1.mp4", playing());
-        assertTrue(u1.b0().f_3.getPlayWhenReady());
+        assertTrue(NewsHomePlayer.getInstance().exoPlayer.getPlayWhenReady());
     }
 
     @Test
@@ -226,7 +226,7 @@ public class NewsMainFragmentTest {
         news.onCompleted();
         news.onCompleted();
         Loads.until(() -> "/media/morning-news/1.mp4".equals(playing()));
-        assertFalse(u1.b0().f_3.getPlayWhenReady());
+        assertFalse(NewsHomePlayer.getInstance().exoPlayer.getPlayWhenReady());
 
         news.onError(null);
         texts(screen);
@@ -276,10 +276,10 @@ public class NewsMainFragmentTest {
     public void returningResumesTheHomeAndBackLeavesIt() {
         View screen = open();
         click(screen, "การเมือง");
-        assertFalse(u1.b0().f_3.getPlayWhenReady());
+        assertFalse(NewsHomePlayer.getInstance().exoPlayer.getPlayWhenReady());
 
         shown(host).requireView().findViewById(R.id.news_back).performClick();
-        assertTrue(u1.b0().f_3.getPlayWhenReady());
+        assertTrue(NewsHomePlayer.getInstance().exoPlayer.getPlayWhenReady());
         screen.findViewById(R.id.news_back).performClick();
         assertTrue(shown(host) instanceof HomeBaseFragment);
         assertTrue(NewsScreens.analytics().contains("screen_view homepage homepage"));

@@ -42,7 +42,7 @@ import java.util.List;
 import backend.ApiServer;
 import backend.NewsRoutes;
 import c.f.a.c.l8;
-import c.f.a.j.d2;
+import c.f.a.j.NewsPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsProgramFragmentTest {
@@ -59,8 +59,8 @@ public class NewsProgramFragmentTest {
     public void releasePlayer() {
         NewsRoutes.news.getAsJsonObject("companion").addProperty("4", 1);
         NewsRoutes.news.getAsJsonArray("programs").get(1).getAsJsonObject().addProperty("videos", 3);
-        d2.b0().s();
-        d2.D1 = null;
+        NewsPlayer.getInstance().release();
+        NewsPlayer.instance = null;
     }
 
     private View open(String permalink) {
@@ -148,7 +148,7 @@ public class NewsProgramFragmentTest {
         assertEquals(NewsDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(9002, started.getIntExtra("newsId", 0));
         assertEquals("2", started.getStringExtra("newsType"));
-        assertFalse(d2.b0().f_3.getPlayWhenReady());
+        assertFalse(NewsPlayer.getInstance().exoPlayer.getPlayWhenReady());
     }
 
     @Test
@@ -178,7 +178,7 @@ public class NewsProgramFragmentTest {
         screen.findViewById(R.id.news_back).performClick();
         host.getSupportFragmentManager().executePendingTransactions();
         assertEquals(List.of("back"), triggers);
-        assertNull(d2.D1);
+        assertNull(NewsPlayer.instance);
     }
 
     @Test
@@ -212,8 +212,8 @@ public class NewsProgramFragmentTest {
         NewsScreens.signIn(host, "token-plus", "NO_ADS", "SPEED_PLAYER");
         View screen = open("evening-news");
 
-        assertTrue(d2.b0().Q0);
-        assertEquals(View.VISIBLE, d2.b0().l.findViewById(R.id.speed).getVisibility());
+        assertTrue(NewsPlayer.getInstance().speedAllowed);
+        assertEquals(View.VISIBLE, NewsPlayer.getInstance().playerView.findViewById(R.id.speed).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.news_banner).getVisibility());
         NewsScreens.signOut(host);
     }

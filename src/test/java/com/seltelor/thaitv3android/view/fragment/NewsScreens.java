@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.ApiServer;
 import backend.HomeRoutes;
-import c.f.a.j.d2;
+import c.f.a.j.NewsPlayer;
 import c.f.a.j.i2;
 import c.g.a.j.y2;
 
@@ -126,12 +126,12 @@ final class NewsScreens {
 
     /** The path of the video the program page's player has. */
     static String playing() {
-        return playing(d2.b0());
+        return playing(NewsPlayer.getInstance());
     }
 
     /** The path of the video the player has. */
-    static String playing(d2 player) {
-        MediaItem item = player.f_3 == null ? null : player.f_3.getCurrentMediaItem();
+    static String playing(NewsPlayer player) {
+        MediaItem item = player.exoPlayer == null ? null : player.exoPlayer.getCurrentMediaItem();
         return item == null ? null : item.localConfiguration.uri.getPath();
     }
 

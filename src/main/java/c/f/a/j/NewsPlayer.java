@@ -27,38 +27,38 @@ import java.util.List;
  * The news player: one ExoPlayer shown in a PlayerView, with an IMA pre-roll request before the
  * content, double-tap seeks through the controller's rewind/forward buttons and a speed button.
  */
-public class d2 {
+public class NewsPlayer {
     private static final long SEEK_MS = 10_000;
     private static final float[] SPEEDS = {1f, 1.5f, 2f};
 
-    public static d2 D1;
-    public ExoPlayer f_3;
-    public PlayerView l;
+    public static NewsPlayer instance;
+    public ExoPlayer exoPlayer;
+    public PlayerView playerView;
     /** Set when the screen leaves fullscreen by its back button. */
-    public boolean m;
+    public boolean leftFullscreenByBack;
     /** Speed control allowed. */
-    public boolean Q0;
+    public boolean speedAllowed;
     /** Playback started. */
-    public boolean Z;
-    public View F, G;
-    public j1.h_2 r0;
-    public AdDisplayContainer w;
+    public boolean started;
+    public View rewindButton, forwardButton;
+    public NewsPlayerCallbacks.DoubleTapListener doubleTapListener;
+    public AdDisplayContainer adDisplayContainer;
     private Activity activity;
-    private k2.i_2 listener;
-    private k2.d_2 adListener;
+    private NewsPlayerListeners.PlayerListener listener;
+    private NewsPlayerListeners.AdListener adListener;
     private String videoUrl, prerollUrl, imageUrl;
     private boolean autoPlay, controllerVisible;
     private int speed;
 
-    public static d2 b0() {
-        if (D1 == null) {
-            D1 = new d2();
+    public static NewsPlayer getInstance() {
+        if (instance == null) {
+            instance = new NewsPlayer();
         }
-        return D1;
+        return instance;
     }
 
     /** Asks for the pre-roll ad tag of the page; an empty one is a failed request. */
-    public void t(Context context, String prerollUrl, String customParams, String descriptionUrl, j1.i_2 callback) {
+    public void requestPrerollTag(Context context, String prerollUrl, String customParams, String descriptionUrl, NewsPlayerCallbacks.PrerollTagCallback callback) {
         if (prerollUrl == null || prerollUrl.isEmpty()) {
             callback.onRequestFailed();
             return;
@@ -73,97 +73,97 @@ public class d2 {
         callback.onRequestSuccess(tag.build().toString());
     }
 
-    public void R(String videoUrl, String prerollUrl, boolean isLive, String title, String contentId, boolean autoPlay) {
+    public void setContent(String videoUrl, String prerollUrl, boolean isLive, String title, String contentId, boolean autoPlay) {
         this.videoUrl = videoUrl;
         this.prerollUrl = prerollUrl;
         this.autoPlay = autoPlay;
     }
 
     /** Shows the player in the view and reports its events to the listener. */
-    public void r(Context context, Activity activity, PlayerView playerView, k2.i_2 listener) {
+    public void attach(Context context, Activity activity, PlayerView playerView, NewsPlayerListeners.PlayerListener listener) {
         this.activity = activity;
         this.listener = listener;
-        if (f_3 == null) {
-            f_3 = new ExoPlayer.Builder(context).build();
-            f_3.addListener(new Player.Listener() {
+        if (exoPlayer == null) {
+            exoPlayer = new ExoPlayer.Builder(context).build();
+            exoPlayer.addListener(new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
-                    if (state == Player.STATE_ENDED && d2.this.listener != null) {
-                        d2.this.listener.onCompleted();
+                    if (state == Player.STATE_ENDED && NewsPlayer.this.listener != null) {
+                        NewsPlayer.this.listener.onCompleted();
                     }
                 }
 
                 @Override
                 public void onIsPlayingChanged(boolean isPlaying) {
-                    if (d2.this.listener == null) {
+                    if (NewsPlayer.this.listener == null) {
                         return;
                     }
                     if (isPlaying) {
-                        d2.this.listener.onPlay();
+                        NewsPlayer.this.listener.onPlay();
                     } else {
-                        d2.this.listener.onPlayerPause();
+                        NewsPlayer.this.listener.onPlayerPause();
                     }
                 }
 
                 @Override
                 public void onPlayerError(PlaybackException error) {
-                    if (d2.this.listener != null) {
-                        d2.this.listener.onError(error);
+                    if (NewsPlayer.this.listener != null) {
+                        NewsPlayer.this.listener.onError(error);
                     }
                 }
 
                 @Override
                 public void onRenderedFirstFrame() {
-                    if (d2.this.listener != null) {
-                        d2.this.listener.onFirstFrame();
+                    if (NewsPlayer.this.listener != null) {
+                        NewsPlayer.this.listener.onFirstFrame();
                     }
                 }
             });
         }
-        l = playerView;
-        l.setPlayer(f_3);
-        F = l.findViewById(R.id.exo_rew);
-        G = l.findViewById(R.id.exo_ffwd);
-        F.setOnClickListener(v -> {
-            f_3.seekTo(Math.max(0, f_3.getCurrentPosition() - SEEK_MS));
-            if (r0 != null) {
-                r0.onDoubleTapLeft();
+        this.playerView = playerView;
+        playerView.setPlayer(exoPlayer);
+        rewindButton = playerView.findViewById(R.id.exo_rew);
+        forwardButton = playerView.findViewById(R.id.exo_ffwd);
+        rewindButton.setOnClickListener(v -> {
+            exoPlayer.seekTo(Math.max(0, exoPlayer.getCurrentPosition() - SEEK_MS));
+            if (doubleTapListener != null) {
+                doubleTapListener.onDoubleTapLeft();
             }
         });
-        G.setOnClickListener(v -> {
-            f_3.seekTo(f_3.getCurrentPosition() + SEEK_MS);
-            if (r0 != null) {
-                r0.onDoubleTapRight();
+        forwardButton.setOnClickListener(v -> {
+            exoPlayer.seekTo(exoPlayer.getCurrentPosition() + SEEK_MS);
+            if (doubleTapListener != null) {
+                doubleTapListener.onDoubleTapRight();
             }
         });
-        TextView speedButton = l.findViewById(R.id.speed);
-        speedButton.setVisibility(Q0 ? View.VISIBLE : View.GONE);
+        TextView speedButton = playerView.findViewById(R.id.speed);
+        speedButton.setVisibility(speedAllowed ? View.VISIBLE : View.GONE);
         speedButton.setOnClickListener(v -> {
             speed = (speed + 1) % SPEEDS.length;
-            f_3.setPlaybackSpeed(SPEEDS[speed]);
+            exoPlayer.setPlaybackSpeed(SPEEDS[speed]);
             speedButton.setText(SPEEDS[speed] + "x");
         });
-        l.findViewById(R.id.fullscreen).setOnClickListener(v -> activity.setRequestedOrientation(
+        playerView.findViewById(R.id.fullscreen).setOnClickListener(v -> activity.setRequestedOrientation(
                 isLandscape() ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE));
     }
 
-    public void y(k2.d_2 adListener) {
+    public void setAdListener(NewsPlayerListeners.AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** The image shown for the video. */
-    public void P(String imageUrl) {
+    public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
     /** Starts the video; with a pre-roll ad tag the ad is requested first and the video follows it. */
-    public void C() {
+    public void start() {
         if (prerollUrl == null || prerollUrl.isEmpty()) {
             play();
             return;
         }
-        w = ImaSdkFactory.createAdDisplayContainer(l.getOverlayFrameLayout());
-        AdsLoader adsLoader = ImaSdkFactory.getInstance().createAdsLoader(l.getContext(), w);
+        adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(playerView.getOverlayFrameLayout());
+        AdsLoader adsLoader = ImaSdkFactory.getInstance().createAdsLoader(playerView.getContext(), adDisplayContainer);
         adsLoader.addAdErrorListener(event -> {
             if (adListener != null) {
                 adListener.onAdError(event);
@@ -176,85 +176,85 @@ public class d2 {
     }
 
     private void play() {
-        if (f_3 == null) {
+        if (exoPlayer == null) {
             return;
         }
         MediaMetadata metadata = new MediaMetadata.Builder()
                 .setArtworkUri(imageUrl == null ? null : Uri.parse(imageUrl)).build();
-        f_3.setMediaItem(new MediaItem.Builder().setUri(videoUrl).setMediaMetadata(metadata).build());
-        f_3.prepare();
-        f_3.setPlayWhenReady(autoPlay);
+        exoPlayer.setMediaItem(new MediaItem.Builder().setUri(videoUrl).setMediaMetadata(metadata).build());
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(autoPlay);
     }
 
-    public void B(List<CompanionAdSlot> slots) {
-        w.setCompanionSlots(slots);
+    public void setCompanionSlots(List<CompanionAdSlot> slots) {
+        adDisplayContainer.setCompanionSlots(slots);
     }
 
     /** After the first frame of the video: its pre-roll is over. */
-    public void a() {
-        c();
+    public void endPreroll() {
+        releaseAds();
     }
 
     /** Releases the ad state. */
-    public void c() {
-        w = null;
+    public void releaseAds() {
+        adDisplayContainer = null;
     }
 
     /** Releases the player. */
-    public void s() {
-        if (f_3 != null) {
-            f_3.release();
-            f_3 = null;
+    public void release() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
-        if (l != null) {
-            l.setPlayer(null);
+        if (playerView != null) {
+            playerView.setPlayer(null);
         }
-        Z = false;
+        started = false;
     }
 
-    public void d() {
-        if (f_3 != null) {
-            f_3.stop();
-        }
-    }
-
-    public void h() {
-        if (f_3 != null) {
-            f_3.setPlayWhenReady(false);
+    public void stop() {
+        if (exoPlayer != null) {
+            exoPlayer.stop();
         }
     }
 
-    public void i() {
-        if (f_3 != null && Z) {
-            f_3.setPlayWhenReady(true);
+    public void pause() {
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
+        }
+    }
+
+    public void resume() {
+        if (exoPlayer != null && started) {
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
     /** Back to portrait when the screen left fullscreen by its back button. */
-    public void J() {
-        if (m && activity != null) {
+    public void exitFullscreen() {
+        if (leftFullscreenByBack && activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        m = false;
+        leftFullscreenByBack = false;
     }
 
     /** Marks the fullscreen button for the orientation. */
-    public void O(Configuration config) {
-        if (l != null) {
-            l.findViewById(R.id.fullscreen).setSelected(config.orientation == Configuration.ORIENTATION_LANDSCAPE);
+    public void updateFullscreenButton(Configuration config) {
+        if (playerView != null) {
+            playerView.findViewById(R.id.fullscreen).setSelected(config.orientation == Configuration.ORIENTATION_LANDSCAPE);
         }
     }
 
-    public void I(int visibility) {
+    public void setControllerVisibility(int visibility) {
         controllerVisible = visibility == View.VISIBLE;
     }
 
     /** Shows or hides the controller. */
-    public void U() {
+    public void toggleController() {
         if (controllerVisible) {
-            l.hideController();
+            playerView.hideController();
         } else {
-            l.showController();
+            playerView.showController();
         }
     }
 

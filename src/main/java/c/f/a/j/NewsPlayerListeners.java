@@ -4,8 +4,8 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.android.exoplayer2.PlaybackException;
 
 /** Player listeners: content playback and its ads. */
-public class k2 {
-    public interface i_2 {
+public class NewsPlayerListeners {
+    public interface PlayerListener {
         void onPlay();
 
         void onPlayerPause();
@@ -19,7 +19,7 @@ public class k2 {
         void onFirstFrame();
     }
 
-    public interface d_2 {
+    public interface AdListener {
         void onAdError(AdErrorEvent adErrorEvent);
 
         void onAdTime(int currentPosition, int totalDuration);

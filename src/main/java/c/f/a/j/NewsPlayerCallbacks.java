@@ -1,14 +1,14 @@
 package c.f.a.j;
 
 /** Player callbacks: double-tap seeks and the pre-roll ad tag request. */
-public class j1 {
-    public interface h_2 {
+public class NewsPlayerCallbacks {
+    public interface DoubleTapListener {
         void onDoubleTapLeft();
 
         void onDoubleTapRight();
     }
 
-    public interface i_2 {
+    public interface PrerollTagCallback {
         void onRequestFailed();
 
         void onRequestSuccess(String prerollUrl);
