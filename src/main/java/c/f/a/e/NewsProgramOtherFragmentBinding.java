@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltelor.thaitv3android.R;
 
-import c.f.a.o.qj;
+import c.f.a.o.NewsProgramListViewModel;
 
 /** Binding of news_program_other_fragment. */
 public class NewsProgramOtherFragmentBinding extends ViewDataBinding {
@@ -21,7 +21,7 @@ public class NewsProgramOtherFragmentBinding extends ViewDataBinding {
     public final View x;
     public final TextView C;
     public final View B;
-    public qj viewModel;
+    public NewsProgramListViewModel viewModel;
 
     public NewsProgramOtherFragmentBinding(View root) {
         super(root);
@@ -36,7 +36,7 @@ public class NewsProgramOtherFragmentBinding extends ViewDataBinding {
     }
 
     /** Sets the layout's view model variable. */
-    public void setViewModel(qj viewModel) {
+    public void setViewModel(NewsProgramListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

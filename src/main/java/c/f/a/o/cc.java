@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 
 /** Posts the hot-issue call's state to the news view model. */
 public class cc implements Consumer<Throwable> {
-    private final pj a;
+    private final NewsHomeViewModel a;
 
-    public cc(pj viewModel) {
+    public cc(NewsHomeViewModel viewModel) {
         a = viewModel;
     }
 

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 
 /** Posts the hot-issue call's state to the news view model. */
 public class nc implements Consumer<HotIssueModel> {
-    private final pj a;
+    private final NewsHomeViewModel a;
 
-    public nc(pj viewModel) {
+    public nc(NewsHomeViewModel viewModel) {
         a = viewModel;
     }
 

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 
 /** Posts the hot-issue call's state to the news view model. */
 public class oc implements Consumer<Disposable> {
-    private final pj a;
+    private final NewsHomeViewModel a;
 
-    public oc(pj viewModel) {
+    public oc(NewsHomeViewModel viewModel) {
         a = viewModel;
     }
 

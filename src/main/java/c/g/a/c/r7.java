@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.a.m.t_2;
+import c.f.a.m.ImageLoader;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.CWModel;
@@ -267,7 +267,7 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
     /** The same card showing its image, and the placeholder until that is loaded. */
     private View card(LinearLayout items, String title, String image, View.OnClickListener click) {
         View card = LayoutInflater.from(items.getContext()).inflate(R.layout.home_card, items, false);
-        t_2.f(card.findViewById(R.id.card_image), image, R.drawable.placeholder_rectangle_vertical);
+        ImageLoader.load(card.findViewById(R.id.card_image), image, R.drawable.placeholder_rectangle_vertical);
         TextView titleView = card.findViewById(R.id.card_title);
         titleView.setText(title);
         card.setOnClickListener(click);

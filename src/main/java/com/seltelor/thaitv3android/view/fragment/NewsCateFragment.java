@@ -20,9 +20,9 @@ import c.f.a.c.a8;
 import c.f.a.c.h8;
 import c.f.a.e.NewsCateFragmentBinding;
 import c.f.a.j.i2;
-import c.f.a.l.a0_2;
-import c.f.a.o.ij;
-import c.f.a.o.nj;
+import c.f.a.l.NewsRepository;
+import c.f.a.o.NewsMenuViewModel;
+import c.f.a.o.NewsCateViewModel;
 import c.g.a.n.i_2;
 
 import androidx.databinding.DataBindingUtil;
@@ -45,7 +45,7 @@ import java.util.List;
 public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
     private String cate;
     private String permalink;
-    private ij homeViewModel;
+    private NewsMenuViewModel homeViewModel;
     private AdBannerView adView;
     private LinearLayoutManager mLayoutManager;
     private final int ITEM_PER_PAGE = 30;
@@ -59,7 +59,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
     private a8 sectionAdapter;
     private List<AdBannerView> adsItemsList = new ArrayList<>();
     private NewsCateFragmentBinding binding;
-    private nj newsCateViewModel;
+    private NewsCateViewModel newsCateViewModel;
     private NewsModel.Result newsResult;
     private int page = 1;
     private String endpoint;
@@ -82,9 +82,9 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
             endpoint = getArguments().getString("endpoint", "");
         }
         if (getActivity() != null) {
-            newsCateViewModel = new ViewModelProvider(this).get(nj.class);
-            newsCateViewModel.a_4 = a0_2.a();
-            homeViewModel = new ViewModelProvider(requireActivity()).get(ij.class);
+            newsCateViewModel = new ViewModelProvider(this).get(NewsCateViewModel.class);
+            newsCateViewModel.repository = NewsRepository.getInstance();
+            homeViewModel = new ViewModelProvider(requireActivity()).get(NewsMenuViewModel.class);
             if (getContext() != null) {
                 adView = new AdBannerView(getContext());
             }

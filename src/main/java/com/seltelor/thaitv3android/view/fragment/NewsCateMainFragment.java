@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import c.f.a.e.NewsCateMainFragmentBinding;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
-import c.f.a.o.ij;
+import c.f.a.o.NewsMenuViewModel;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.MenuModel;
@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 public class NewsCateMainFragment extends Fragment {
     private w1 mGAManager;
     private NewsCateMainFragmentBinding binding;
-    private ij homeViewModel;
+    private NewsMenuViewModel homeViewModel;
     private MenuModel.Category newsMenu;
     private s2 sPref;
     private String permalink;
@@ -76,7 +76,7 @@ public class NewsCateMainFragment extends Fragment {
         }
         if (getActivity() != null) {
             sPref = new s2(getActivity());
-            homeViewModel = new ViewModelProvider(getActivity()).get(ij.class);
+            homeViewModel = new ViewModelProvider(getActivity()).get(NewsMenuViewModel.class);
             newsMenu = homeViewModel.e.getValue();
             PagerAdapter categoryPagerAdapter = new PagerAdapter(getChildFragmentManager(), 0, newsMenu, permalink, getFragmentManager(), sPref.m());
             // A menu the LiveData already holds is read above; the observer, bound to this view,

@@ -30,12 +30,12 @@ import c.f.a.j.NewsPlayerListeners;
 import c.f.a.j.s2;
 import c.f.a.j.NewsHomePlayer;
 import c.f.a.j.w1;
-import c.f.a.j.y1;
+import c.f.a.j.LinkOpener;
 import c.f.a.o.cc;
-import c.f.a.o.ij;
+import c.f.a.o.NewsMenuViewModel;
 import c.f.a.o.nc;
 import c.f.a.o.oc;
-import c.f.a.o.pj;
+import c.f.a.o.NewsHomeViewModel;
 import c.g.a.n.i_2;
 
 import com.google.android.exoplayer2.PlaybackException;
@@ -77,7 +77,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, News
      */
     private static final int ITEMS_PER_AD = 8;
     private NewsMainFragmentBinding binding;
-    private ij homeViewModel;
+    private NewsMenuViewModel homeViewModel;
     private i8 adapter;
     private boolean isRefresh = false;
     private NewsHomeModel newsHomeData;
@@ -86,7 +86,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, News
     private int newsPosition;
     private s2 sPref;
     private HotIssueModel hotIssue;
-    private pj newsHomeViewModel;
+    private NewsHomeViewModel newsHomeViewModel;
     private NewsModel.News hitNews;
     private AdBannerView adView;
     private List<AdBannerView> adsItemsList = new ArrayList<>();
@@ -112,12 +112,12 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, News
 
             // The view models are scoped to the activity, so other fragments of the same activity
             // share these instances and their cached data.
-            homeViewModel = new ViewModelProvider(getActivity()).get(ij.class);
+            homeViewModel = new ViewModelProvider(getActivity()).get(NewsMenuViewModel.class);
             homeViewModel.g();
             homeViewModel.c_4.observe(getViewLifecycleOwner(), response -> consumeMenuResponse(response));
             homeViewModel.d();
 
-            newsHomeViewModel = new ViewModelProvider(getActivity()).get(pj.class);
+            newsHomeViewModel = new ViewModelProvider(getActivity()).get(NewsHomeViewModel.class);
             newsHomeViewModel.e();
             // The adapter is created before the observers are registered, because each consume
             // method dereferences it.
@@ -228,7 +228,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, News
                     adapter.i = hitNews;
                     adapter.notifyDataSetChanged();
                     // Hot issues are requested once the hit news have arrived
-                    newsHomeViewModel.h.add(newsHomeViewModel.a_4.b.getNewsAPI().getHotIssue().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    newsHomeViewModel.h.add(newsHomeViewModel.repository.service.getNewsAPI().getHotIssue().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(new oc(newsHomeViewModel)).subscribe(new nc(newsHomeViewModel), new cc(newsHomeViewModel)));
                 }
                 break;
@@ -700,7 +700,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, News
 
     private void linkOut(String url) {
         if (url != null) {
-            y1.c().b(getContext(), url);
+            LinkOpener.getInstance().open(getContext(), url);
         }
     }
 

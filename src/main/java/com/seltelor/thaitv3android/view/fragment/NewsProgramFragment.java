@@ -24,8 +24,8 @@ import c.f.a.j.NewsPlayerCallbacks;
 import c.f.a.j.NewsPlayerListeners;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
-import c.f.a.m.t_2;
-import c.f.a.o.pj;
+import c.f.a.m.ImageLoader;
+import c.f.a.o.NewsHomeViewModel;
 import c.g.a.n.i_2;
 
 import com.seltelor.thaitv3android.MyApplication;
@@ -69,7 +69,7 @@ public class NewsProgramFragment extends Fragment implements NewsPlayerListeners
     private int tabPosition = 1;
 
     private l8 pagerAdapter;
-    private pj newsHomeViewModel;
+    private NewsHomeViewModel newsHomeViewModel;
     private String programPermalink;
     /**
      * Page size sent with every request, both for the first page and for load-more pages.
@@ -157,7 +157,7 @@ public class NewsProgramFragment extends Fragment implements NewsPlayerListeners
             programPermalink = getArguments().getString("programPermalink");
         }
         if (getActivity() != null && getContext() != null) {
-            newsHomeViewModel = new ViewModelProvider(getActivity()).get(pj.class);
+            newsHomeViewModel = new ViewModelProvider(getActivity()).get(NewsHomeViewModel.class);
             newsHomeViewModel.e();
             newsHomeViewModel.e.observe(getViewLifecycleOwner(), this::consumeProgramResponse);
             newsHomeViewModel.g.observe(getViewLifecycleOwner(), this::consumeCompanionAdRuleResponse);
@@ -416,7 +416,7 @@ public class NewsProgramFragment extends Fragment implements NewsPlayerListeners
      */
     private void setDefaultImage() {
         binding.w.setVisibility(View.VISIBLE);
-        t_2.f(binding.w,
+        ImageLoader.load(binding.w,
                 newsProgramData.getResult().getCategoryCover(),
                 R.drawable.placeholder_rectangle_vertical);
         // The player is stopped so that only the cover image is shown.

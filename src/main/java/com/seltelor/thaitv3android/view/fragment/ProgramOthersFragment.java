@@ -20,8 +20,8 @@ import c.f.a.e.NewsProgramOtherFragmentBinding;
 import c.f.a.j.i2;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
-import c.f.a.l.a0_2;
-import c.f.a.o.qj;
+import c.f.a.l.NewsRepository;
+import c.f.a.o.NewsProgramListViewModel;
 import c.g.a.n.i_2;
 
 import com.seltelor.thaitv3android.MyApplication;
@@ -41,7 +41,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     public static String TAG = ProgramOthersFragment.class.getSimpleName();
 
     private NewsProgramOtherFragmentBinding binding;
-    private qj viewModel;
+    private NewsProgramListViewModel viewModel;
     private h8 contentAdapter;
     private w1 mGAManager;
     private GridLayoutManager mLayoutManager;
@@ -148,8 +148,8 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         newsRv.setLayoutManager(mLayoutManager);
         newsRv.setAdapter(contentAdapter);
 
-        viewModel = new ViewModelProvider(this).get(qj.class);
-        viewModel.a_4 = a0_2.a();
+        viewModel = new ViewModelProvider(this).get(NewsProgramListViewModel.class);
+        viewModel.repository = NewsRepository.getInstance();
 
         // The observer is bound to the view lifecycle, so responses stop arriving once the view is
         // destroyed.

@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.ApiServer;
 import c.f.a.c.a8;
-import c.f.a.o.ij;
+import c.f.a.o.NewsMenuViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsCateFragmentTest {
@@ -51,7 +51,7 @@ public class NewsCateFragmentTest {
         List<String> rows = texts(screen.findViewById(R.id.news_list));
         assertEquals(30, rows.size());
         assertEquals("Politics news 1", rows.get(0));
-        assertEquals("การเมือง", new ViewModelProvider(host).get(ij.class).k.getValue());
+        assertEquals("การเมือง", new ViewModelProvider(host).get(NewsMenuViewModel.class).k.getValue());
 
         Loads.until(() -> adapter(screen).c_4.size() == 35);
         assertEquals("Politics news 35", texts(screen.findViewById(R.id.news_list)).get(34));

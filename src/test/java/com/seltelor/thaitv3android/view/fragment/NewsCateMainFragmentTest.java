@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.ApiServer;
-import c.f.a.o.ij;
+import c.f.a.o.NewsMenuViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsCateMainFragmentTest {
@@ -49,7 +49,7 @@ public class NewsCateMainFragmentTest {
 
     /** The news home has loaded the menu and handed its news entry on. */
     private static void loadMenu(NewsScreens.Host host) {
-        ij menu = new ViewModelProvider(host).get(ij.class);
+        NewsMenuViewModel menu = new ViewModelProvider(host).get(NewsMenuViewModel.class);
         menu.g();
         menu.d();
         Loads.until(() -> menu.c_4.getValue().status == Status.SUCCESS);
@@ -125,7 +125,7 @@ public class NewsCateMainFragmentTest {
         screen.findViewById(R.id.news_back).performClick();
         host.getSupportFragmentManager().executePendingTransactions();
 
-        assertFalse(new ViewModelProvider(host).get(ij.class).e.hasObservers());
+        assertFalse(new ViewModelProvider(host).get(NewsMenuViewModel.class).e.hasObservers());
     }
 
     @Test

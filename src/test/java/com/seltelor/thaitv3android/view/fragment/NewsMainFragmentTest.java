@@ -48,7 +48,7 @@ import backend.ApiServer;
 import c.f.a.c.i8;
 import c.f.a.j.NewsPlayer;
 import c.f.a.j.NewsHomePlayer;
-import c.f.a.o.pj;
+import c.f.a.o.NewsHomeViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest {
@@ -179,7 +179,7 @@ public class NewsMainFragmentTest {
         click(screen, "Weekly");
         Loads.until(() -> texts(screen).contains("Politics news 20"));
 
-        pj newsHome = new ViewModelProvider(host).get(pj.class);
+        NewsHomeViewModel newsHome = new ViewModelProvider(host).get(NewsHomeViewModel.class);
         Object weekly = newsHome.c_4.getValue();
         pullToRefresh(screen);
         Loads.until(() -> newsHome.c_4.getValue() != weekly && newsHome.c_4.getValue().status == Status.SUCCESS);

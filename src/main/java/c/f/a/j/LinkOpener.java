@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 
 /** Opens a link outside the app. */
-public class y1 {
-    private static y1 instance;
+public class LinkOpener {
+    private static LinkOpener instance;
 
-    public static y1 c() {
+    public static LinkOpener getInstance() {
         if (instance == null) {
-            instance = new y1();
+            instance = new LinkOpener();
         }
         return instance;
     }
 
-    public void b(Context context, String url) {
+    public void open(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

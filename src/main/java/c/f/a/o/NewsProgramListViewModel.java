@@ -5,22 +5,18 @@ import androidx.lifecycle.ViewModel;
 
 import com.seltelor.thaitv3android.networking.ApiResponse;
 
-import c.f.a.l.a0_2;
+import c.f.a.l.NewsRepository;
 import io.reactivex.disposables.CompositeDisposable;
 
-/** A news list: of a category (its endpoint and key) or of a permalink, by page. */
-public class nj extends ViewModel {
-    public a0_2 a_4;
+/** The news programs list, by page; d is set when it is a tab of the category screen. */
+public class NewsProgramListViewModel extends ViewModel {
+    public NewsRepository repository;
     public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> c = new MutableLiveData<>();
+    public boolean d;
     private final CompositeDisposable h = new CompositeDisposable();
 
     public void a(String endpoint, String cateKey, int page) {
-        h.add(a_4.load(a_4.b.getNewsAPI().getNewsByCategory(endpoint, cateKey, page), b));
-    }
-
-    public void b(int page, int perPage, String permalink) {
-        h.add(a_4.load(a_4.b.getNewsAPI().getNewsByPermalink(permalink, page, perPage), c));
+        h.add(repository.load(repository.service.getNewsAPI().getNewsProgramList(endpoint, cateKey, page), b));
     }
 
     @Override

@@ -12,13 +12,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /** The news repository: the API clients, and a load that posts each state of a call. */
-public class a0_2 {
-    private static a0_2 instance;
-    public final Service b = new Service(MyApplication.a_4);
+public class NewsRepository {
+    private static NewsRepository instance;
+    public final Service service = new Service(MyApplication.a_4);
 
-    public static a0_2 a() {
+    public static NewsRepository getInstance() {
         if (instance == null) {
-            instance = new a0_2();
+            instance = new NewsRepository();
         }
         return instance;
     }

@@ -8,12 +8,12 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import java.util.List;
 
-import c.f.a.l.a0_2;
+import c.f.a.l.NewsRepository;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** The news home and news program data: home page, hit news, hot issues, a program's pages and its ad rule. */
-public class pj extends ViewModel {
-    public a0_2 a_4;
+public class NewsHomeViewModel extends ViewModel {
+    public NewsRepository repository;
     public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> c_4 = new MutableLiveData<>();
     public final MutableLiveData<List<OtherItem>> d = new MutableLiveData<>();
@@ -24,25 +24,25 @@ public class pj extends ViewModel {
 
     /** Starts a screen: the program results of an earlier program screen are not handed to the new one. */
     public void e() {
-        a_4 = a0_2.a();
+        repository = NewsRepository.getInstance();
         e = new MutableLiveData<>();
         g = new MutableLiveData<>();
     }
 
     public void d() {
-        h.add(a_4.load(a_4.b.getNewsAPI().getNewsHome(), b));
+        h.add(repository.load(repository.service.getNewsAPI().getNewsHome(), b));
     }
 
     public void b(String hitType, int page, int limit) {
-        h.add(a_4.load(a_4.b.getNewsAPI().getHitNews(hitType, page, limit), c_4));
+        h.add(repository.load(repository.service.getNewsAPI().getHitNews(hitType, page, limit), c_4));
     }
 
     public void c(String permalink, int page, int perPage) {
-        h.add(a_4.load(a_4.b.getNewsAPI().getNewsByProgram(permalink, page, perPage), e));
+        h.add(repository.load(repository.service.getNewsAPI().getNewsByProgram(permalink, page, perPage), e));
     }
 
     public void a(int pageType) {
-        h.add(a_4.load(a_4.b.getNewsAPI().getCompanionAdRule(pageType), g));
+        h.add(repository.load(repository.service.getNewsAPI().getCompanionAdRule(pageType), g));
     }
 
     @Override

@@ -8,26 +8,26 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import java.util.List;
 
-import c.f.a.l.a0_2;
+import c.f.a.l.NewsRepository;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** The news home's menu: the app menu, its "news" entry and the title of the category shown. */
-public class ij extends ViewModel {
+public class NewsMenuViewModel extends ViewModel {
     public final MutableLiveData<ApiResponse> c_4 = new MutableLiveData<>();
     public final MutableLiveData<MenuModel.Category> e = new MutableLiveData<>();
     public final MutableLiveData<String> k = new MutableLiveData<>();
     /** Lookup state of i(): the match, and the top category it was found under. */
     public MenuModel.Category q;
     public String r_3;
-    private a0_2 a_4;
+    private NewsRepository repository;
     private final CompositeDisposable h = new CompositeDisposable();
 
     public void g() {
-        a_4 = a0_2.a();
+        repository = NewsRepository.getInstance();
     }
 
     public void d() {
-        h.add(a_4.load(a_4.b.getNewsAPI().getMenu("category"), c_4));
+        h.add(repository.load(repository.service.getNewsAPI().getMenu("category"), c_4));
     }
 
     /** The category of the menu tree whose permalink is the given one, with main_cate set to the key of its top category; null if none. */
