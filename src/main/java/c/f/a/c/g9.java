@@ -6,14 +6,14 @@ import java.util.List;
 
 /** The news home's header row: the news sub-categories. */
 public class g9 extends RowAdapter<MenuModel.Category> {
-    private final b listener;
+    private final OnCategoryClickListener listener;
     private final String lang;
 
-    public interface b {
+    public interface OnCategoryClickListener {
         void onCateItemClick(int position);
     }
 
-    public g9(List<MenuModel.Category> categories, b listener, String lang) {
+    public g9(List<MenuModel.Category> categories, OnCategoryClickListener listener, String lang) {
         rows = categories;
         this.listener = listener;
         this.lang = lang;

@@ -45,7 +45,7 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** A banner has loaded. */
     public boolean n;
     public final List<AdBannerView> o;
-    public final e_2 s;
+    public final SectionListener s;
     public VideoHolder v;
     /** Start the playlist's head / show the playlist, at the next bind. */
     public boolean w, x;
@@ -61,7 +61,7 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final y7 programRows, otherRows;
     private final y6 hotIssueRows;
 
-    public interface e_2 {
+    public interface SectionListener {
         void seeMoreBreakingNews();
 
         void seeMoreProgramOther(String title);
@@ -69,8 +69,8 @@ public class i8 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void onFilterHitNewsClick(String hitType);
     }
 
-    public i8(Context context, FragmentActivity activity, List<AdBannerView> ads, e_2 listener, j8.b playlistListener,
-              k8.b newsListener, NewsPlayerListeners.PlayerListener playerListener, r8.a filterListener, y7.b programListener, y6.e_2 hotIssueListener) {
+    public i8(Context context, FragmentActivity activity, List<AdBannerView> ads, SectionListener listener, j8.OnPlaylistClickListener playlistListener,
+              k8.OnNewsClickListener newsListener, NewsPlayerListeners.PlayerListener playerListener, r8.OnFilterClickListener filterListener, y7.OnProgramClickListener programListener, y6.OnHotIssueClickListener hotIssueListener) {
         this.context = context;
         this.activity = activity;
         this.playerListener = playerListener;

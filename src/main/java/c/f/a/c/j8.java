@@ -8,13 +8,13 @@ import java.util.List;
 public class j8 extends RowAdapter<VideoPlaylist.Video> {
     public VideoPlaylist c_4;
     public VideoPlaylist.Video d;
-    private final b listener;
+    private final OnPlaylistClickListener listener;
 
-    public interface b {
+    public interface OnPlaylistClickListener {
         void onSeemoreProgramListClick(String programPermalink);
     }
 
-    j8(b listener) {
+    j8(OnPlaylistClickListener listener) {
         this.listener = listener;
     }
 

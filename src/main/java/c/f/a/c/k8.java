@@ -4,13 +4,13 @@ import com.seltelor.thaitv3android.model.newshome.NewsModel;
 
 /** News rows of the news home (breaking and hit news). */
 public class k8 extends RowAdapter<NewsModel.Item> {
-    private final b listener;
+    private final OnNewsClickListener listener;
 
-    public interface b {
+    public interface OnNewsClickListener {
         void onNewsListItemClick(int newsId, String newsType, String datePost);
     }
 
-    k8(b listener) {
+    k8(OnNewsClickListener listener) {
         this.listener = listener;
     }
 

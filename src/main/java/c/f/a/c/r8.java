@@ -5,13 +5,13 @@ import java.util.List;
 /** The hit-news period filter: daily, weekly, monthly; c is the selected one. */
 public class r8 extends RowAdapter<String> {
     public int c;
-    private final a listener;
+    private final OnFilterClickListener listener;
 
-    public interface a {
+    public interface OnFilterClickListener {
         void onFilterItemClicked(int index);
     }
 
-    r8(List<String> periods, a listener) {
+    r8(List<String> periods, OnFilterClickListener listener) {
         rows = periods;
         this.listener = listener;
     }

@@ -4,13 +4,13 @@ import com.seltelor.thaitv3android.model.newshome.HotIssueModel;
 
 /** Hot-issue rows of the news home. */
 public class y6 extends RowAdapter<HotIssueModel.Item> {
-    private final e_2 listener;
+    private final OnHotIssueClickListener listener;
 
-    public interface e_2 {
+    public interface OnHotIssueClickListener {
         void onHotIssueItemClick(int type, String link, String permalink, String hotIssueName, String hotIssueId, int position);
     }
 
-    y6(e_2 listener) {
+    y6(OnHotIssueClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,15 +4,15 @@ import com.seltelor.thaitv3android.model.newshome.OtherItem;
 
 /** Program rows of the news home. */
 public class y7 extends RowAdapter<OtherItem> {
-    private final b listener;
+    private final OnProgramClickListener listener;
 
-    public interface b {
+    public interface OnProgramClickListener {
         void onProgramOtherItemClick(String permalink);
 
         void onProgramItemClick(int id, int newsId);
     }
 
-    y7(b listener) {
+    y7(OnProgramClickListener listener) {
         this.listener = listener;
     }
 

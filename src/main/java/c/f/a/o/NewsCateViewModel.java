@@ -13,18 +13,18 @@ public class NewsCateViewModel extends ViewModel {
     public NewsRepository repository;
     public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> c = new MutableLiveData<>();
-    private final CompositeDisposable h = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void a(String endpoint, String cateKey, int page) {
-        h.add(repository.load(repository.service.getNewsAPI().getNewsByCategory(endpoint, cateKey, page), b));
+        disposables.add(repository.load(repository.service.getNewsAPI().getNewsByCategory(endpoint, cateKey, page), b));
     }
 
     public void b(int page, int perPage, String permalink) {
-        h.add(repository.load(repository.service.getNewsAPI().getNewsByPermalink(permalink, page, perPage), c));
+        disposables.add(repository.load(repository.service.getNewsAPI().getNewsByPermalink(permalink, page, perPage), c));
     }
 
     @Override
     protected void onCleared() {
-        h.clear();
+        disposables.clear();
     }
 }

@@ -20,7 +20,7 @@ public class NewsHomeViewModel extends ViewModel {
     public MutableLiveData<ApiResponse> e = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> f = new MutableLiveData<>();
     public MutableLiveData<ApiResponse> g = new MutableLiveData<>();
-    public final CompositeDisposable h = new CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /** Starts a screen: the program results of an earlier program screen are not handed to the new one. */
     public void e() {
@@ -30,23 +30,23 @@ public class NewsHomeViewModel extends ViewModel {
     }
 
     public void d() {
-        h.add(repository.load(repository.service.getNewsAPI().getNewsHome(), b));
+        disposables.add(repository.load(repository.service.getNewsAPI().getNewsHome(), b));
     }
 
     public void b(String hitType, int page, int limit) {
-        h.add(repository.load(repository.service.getNewsAPI().getHitNews(hitType, page, limit), c_4));
+        disposables.add(repository.load(repository.service.getNewsAPI().getHitNews(hitType, page, limit), c_4));
     }
 
     public void c(String permalink, int page, int perPage) {
-        h.add(repository.load(repository.service.getNewsAPI().getNewsByProgram(permalink, page, perPage), e));
+        disposables.add(repository.load(repository.service.getNewsAPI().getNewsByProgram(permalink, page, perPage), e));
     }
 
     public void a(int pageType) {
-        h.add(repository.load(repository.service.getNewsAPI().getCompanionAdRule(pageType), g));
+        disposables.add(repository.load(repository.service.getNewsAPI().getCompanionAdRule(pageType), g));
     }
 
     @Override
     public void onCleared() {
-        h.clear();
+        disposables.clear();
     }
 }

@@ -20,14 +20,14 @@ public class NewsMenuViewModel extends ViewModel {
     public MenuModel.Category q;
     public String r_3;
     private NewsRepository repository;
-    private final CompositeDisposable h = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void g() {
         repository = NewsRepository.getInstance();
     }
 
     public void d() {
-        h.add(repository.load(repository.service.getNewsAPI().getMenu("category"), c_4));
+        disposables.add(repository.load(repository.service.getNewsAPI().getMenu("category"), c_4));
     }
 
     /** The category of the menu tree whose permalink is the given one, with main_cate set to the key of its top category; null if none. */
@@ -62,6 +62,6 @@ public class NewsMenuViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        h.clear();
+        disposables.clear();
     }
 }

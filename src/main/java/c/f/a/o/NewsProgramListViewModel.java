@@ -13,14 +13,14 @@ public class NewsProgramListViewModel extends ViewModel {
     public NewsRepository repository;
     public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
     public boolean d;
-    private final CompositeDisposable h = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void a(String endpoint, String cateKey, int page) {
-        h.add(repository.load(repository.service.getNewsAPI().getNewsProgramList(endpoint, cateKey, page), b));
+        disposables.add(repository.load(repository.service.getNewsAPI().getNewsProgramList(endpoint, cateKey, page), b));
     }
 
     @Override
     protected void onCleared() {
-        h.clear();
+        disposables.clear();
     }
 }

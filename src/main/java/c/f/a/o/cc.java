@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer;
 
 /** Posts the hot-issue call's state to the news view model. */
 public class cc implements Consumer<Throwable> {
-    private final NewsHomeViewModel a;
+    private final NewsHomeViewModel viewModel;
 
     public cc(NewsHomeViewModel viewModel) {
-        a = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Throwable value) {
-        a.f.setValue(ApiResponse.error(value));
+        viewModel.f.setValue(ApiResponse.error(value));
     }
 }

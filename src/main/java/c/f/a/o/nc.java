@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer;
 
 /** Posts the hot-issue call's state to the news view model. */
 public class nc implements Consumer<HotIssueModel> {
-    private final NewsHomeViewModel a;
+    private final NewsHomeViewModel viewModel;
 
     public nc(NewsHomeViewModel viewModel) {
-        a = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(HotIssueModel value) {
-        a.f.setValue(ApiResponse.success(value));
+        viewModel.f.setValue(ApiResponse.success(value));
     }
 }

@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer;
 
 /** Posts the hot-issue call's state to the news view model. */
 public class oc implements Consumer<Disposable> {
-    private final NewsHomeViewModel a;
+    private final NewsHomeViewModel viewModel;
 
     public oc(NewsHomeViewModel viewModel) {
-        a = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Disposable value) {
-        a.f.setValue(ApiResponse.loading());
+        viewModel.f.setValue(ApiResponse.loading());
     }
 }

@@ -67,7 +67,7 @@ import io.reactivex.schedulers.Schedulers;
  * category screens, the playlist and the player. Banner ads are shared with the list adapter
  * through adsItemsList.
  */
-public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, NewsPlayerListeners.PlayerListener, r8.a, i8.e_2, NewsCateMainFragment.OnNewCateTriggersListerner, ProgramOthersFragment.OnProgramOthersTriggersListener, NewsProgramFragment.OnNewsProgramTrigerListener, y7.b, y6.e_2 {
+public class NewsMainFragment extends Fragment implements g9.OnCategoryClickListener, j8.OnPlaylistClickListener, k8.OnNewsClickListener, NewsPlayerListeners.PlayerListener, r8.OnFilterClickListener, i8.SectionListener, NewsCateMainFragment.OnNewCateTriggersListerner, ProgramOthersFragment.OnProgramOthersTriggersListener, NewsProgramFragment.OnNewsProgramTrigerListener, y7.OnProgramClickListener, y6.OnHotIssueClickListener {
     public static String TAG = NewsMainFragment.class.getSimpleName();
     public static String PAGE_NAME = "homepage";
     public static String SCREEN_NAME = "news";
@@ -228,7 +228,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, News
                     adapter.i = hitNews;
                     adapter.notifyDataSetChanged();
                     // Hot issues are requested once the hit news have arrived
-                    newsHomeViewModel.h.add(newsHomeViewModel.repository.service.getNewsAPI().getHotIssue().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    newsHomeViewModel.disposables.add(newsHomeViewModel.repository.service.getNewsAPI().getHotIssue().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(new oc(newsHomeViewModel)).subscribe(new nc(newsHomeViewModel), new cc(newsHomeViewModel)));
                 }
                 break;
