@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.a.c.h8;
-import c.f.a.e.ej;
+import c.f.a.e.NewsProgramOtherFragmentBinding;
 import c.f.a.j.i2;
 import c.f.a.j.s2;
 import c.f.a.j.w1;
-import c.f.a.l.a0_2;
-import c.f.a.o.qj;
+import c.f.a.l.NewsRepository;
+import c.f.a.o.NewsProgramListViewModel;
 import c.g.a.n.i_2;
 
 import com.seltelor.thaitv3android.MyApplication;
@@ -40,8 +40,8 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     public static String PAGE_NAME = "category_page";
     public static String TAG = ProgramOthersFragment.class.getSimpleName();
 
-    private ej binding;
-    private qj viewModel;
+    private NewsProgramOtherFragmentBinding binding;
+    private NewsProgramListViewModel viewModel;
     private h8 contentAdapter;
     private w1 mGAManager;
     private GridLayoutManager mLayoutManager;
@@ -96,7 +96,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState)
     {
-        binding = (ej) DataBindingUtil
+        binding = DataBindingUtil
             .inflate(inflater, R.layout.news_program_other_fragment, container, false);
 
         return binding.l;
@@ -148,8 +148,8 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
         newsRv.setLayoutManager(mLayoutManager);
         newsRv.setAdapter(contentAdapter);
 
-        viewModel = new ViewModelProvider(this).get(qj.class);
-        viewModel.a_4 = a0_2.a();
+        viewModel = new ViewModelProvider(this).get(NewsProgramListViewModel.class);
+        viewModel.repository = NewsRepository.getInstance();
 
         // The observer is bound to the view lifecycle, so responses stop arriving once the view is
         // destroyed.
@@ -170,7 +170,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
         mGAManager = new w1(getContext(), getActivity());
 
-        binding.K(viewModel);
+        binding.setViewModel(viewModel);
 
         // Category-list instances hide this view and skip the screen-view event, which
         // onNewsProgramTrigger sends under the category screen name instead.
