@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.seltelor.thaitv3android.networking.Service;
 
-import c.g.a.j.o1;
+import c.g.a.j.AppData;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,7 +32,7 @@ public class MyApplication extends Application {
         new Service(this).getBaseAPI().getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(config -> o1.c0().H1 = config, error -> Log.w("MyApplication", "app config", error));
+                .subscribe(config -> AppData.getInstance().config = config, error -> Log.w("MyApplication", "app config", error));
     }
 
     /** True when a network connection is up. */

@@ -32,7 +32,7 @@ import backend.ApiServer;
 import backend.HomeRoutes;
 import c.g.a.j.y2;
 import c.g.a.l.k0;
-import c.g.a.l.s_2;
+import c.g.a.l.Repository;
 
 /** Starts the app as its launcher does and finds, clicks and waits for what the screens show. */
 public final class HomeHarness {
@@ -44,7 +44,7 @@ public final class HomeHarness {
     public static void reset() {
         ApiServer.start();
         host = System.getProperty(Service.HOST_SETTING);
-        s_2.a = null;
+        Repository.instance = null;
         MainBaseActivity.deepLinkBundle = null;
         MainBaseActivity.userProfile = null;
         MyApplication.d = false;

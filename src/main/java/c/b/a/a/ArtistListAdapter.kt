@@ -32,7 +32,7 @@ class ArtistListAdapter(private val context: Context, private val mediaEndpoint:
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = c_4!![position]
-        c.e.a.a.N(holder.itemView.findViewById<ImageView>(R.id.artist_image)!!, mediaEndpoint + item.image_medium, context)
+        c.e.a.ImageLoader.load(holder.itemView.findViewById<ImageView>(R.id.artist_image)!!, mediaEndpoint + item.image_medium, context)
         holder.itemView.findViewById<TextView>(R.id.artist_name)!!.text = item.nick_name
         holder.itemView.setOnClickListener { (context as OnArtistClickListener).onArtistClicked(item) }
     }

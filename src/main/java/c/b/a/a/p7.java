@@ -41,7 +41,7 @@ public class p7 extends RecyclerView.Adapter<p7.a> {
     public void onBindViewHolder(@NonNull a holder, int position) {
         FavoriteArtistModel item = b.get(position);
         holder.rank.setText(String.valueOf(item.isAllStar() ? item.getGlobal_rank() : item.getGender_rank()));
-        c.e.a.a.N(holder.image, mediaEndpoint + item.getImage_height(), holder.itemView.getContext());
+        c.e.a.ImageLoader.load(holder.image, mediaEndpoint + item.getImage_height(), holder.itemView.getContext());
         holder.name.setText(new e().a(item.getNick_name(), item.getFull_name(), item.getFull_surname(), false, false));
         holder.score.setText(holder.itemView.getContext().getString(R.string.fandom_score_main, item.getScore()));
         holder.supporter.setText(item.getSupporter());

@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.model.membership.VideoHistoriesDto
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to ck.c. */
+/** Posts the success state of a call to AllEPViewModel.c. */
 public class a5 implements Consumer<VideoHistoriesDto.VideoHistories> {
-    private final ck viewModel;
+    private final AllEPViewModel viewModel;
 
-    public a5(ck viewModel) {
+    public a5(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to ek.h. */
+/** Posts the success state of a call to HomeViewModel.h. */
 public class a6 implements Consumer<RecommendedByTagModel.RecommendedByTagResponse> {
-    private final ek viewModel;
+    private final HomeViewModel viewModel;
 
-    public a6(ek viewModel) {
+    public a6(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

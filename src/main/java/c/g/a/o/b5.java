@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to ck.c. */
+/** Posts the loading state of a call to AllEPViewModel.c. */
 public class b5 implements Consumer<Disposable> {
-    private final ck viewModel;
+    private final AllEPViewModel viewModel;
 
-    public b5(ck viewModel) {
+    public b5(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -4,11 +4,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to ek.h. */
+/** Posts the error state of a call to HomeViewModel.h. */
 public class c6 implements Consumer<Throwable> {
-    private final ek viewModel;
+    private final HomeViewModel viewModel;
 
-    public c6(ek viewModel) {
+    public c6(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to ck.a_4. */
+/** Posts the success state of a call to AllEPViewModel.a_4. */
 public class e5 implements Consumer<EpisodeListModel.EpisodeList> {
-    private final ck viewModel;
+    private final AllEPViewModel viewModel;
 
-    public e5(ck viewModel) {
+    public e5(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

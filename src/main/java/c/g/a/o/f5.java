@@ -4,11 +4,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to ck.a_4. */
+/** Posts the error state of a call to AllEPViewModel.a_4. */
 public class f5 implements Consumer<Throwable> {
-    private final ck viewModel;
+    private final AllEPViewModel viewModel;
 
-    public f5(ck viewModel) {
+    public f5(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

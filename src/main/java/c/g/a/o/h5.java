@@ -4,11 +4,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to ck.c. */
+/** Posts the error state of a call to AllEPViewModel.c. */
 public class h5 implements Consumer<Throwable> {
-    private final ck viewModel;
+    private final AllEPViewModel viewModel;
 
-    public h5(ck viewModel) {
+    public h5(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to ek.m. */
+/** Posts the loading state of a call to HomeViewModel.m. */
 public class i6 implements Consumer<Disposable> {
-    private final ek viewModel;
+    private final HomeViewModel viewModel;
 
-    public i6(ek viewModel) {
+    public i6(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

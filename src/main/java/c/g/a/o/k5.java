@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to ck.a_4. */
+/** Posts the loading state of a call to AllEPViewModel.a_4. */
 public class k5 implements Consumer<Disposable> {
-    private final ck viewModel;
+    private final AllEPViewModel viewModel;
 
-    public k5(ck viewModel) {
+    public k5(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

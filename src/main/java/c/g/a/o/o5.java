@@ -4,11 +4,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to ek.m. */
+/** Posts the error state of a call to HomeViewModel.m. */
 public class o5 implements Consumer<Throwable> {
-    private final ek viewModel;
+    private final HomeViewModel viewModel;
 
-    public o5(ek viewModel) {
+    public o5(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -7,7 +7,7 @@ import com.seltelor.thaitv3android.networking.API;
 import com.seltelor.thaitv3android.networking.ApiResponse;
 import com.seltelor.thaitv3android.networking.model.uid2.Uid2Params;
 
-import c.g.a.l.s_2;
+import c.g.a.l.Repository;
 import c.g.a.m.o_2;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -16,22 +16,22 @@ public class pk extends ViewModel {
     public final MutableLiveData<ApiResponse> A = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> j = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private s_2 repository;
+    private Repository repository;
 
     private API api() {
-        return repository.b_3.getRefreshTokenAPI(o_2.a_4, true);
+        return repository.service.getRefreshTokenAPI(o_2.a_4, true);
     }
 
     /** Loads the profile when signed in. */
     public void p() {
-        repository = ek.repository();
-        if (repository.c.q()) {
-            ek.load(disposables, api().getProfile(), j);
+        repository = HomeViewModel.repository();
+        if (repository.prefs.q()) {
+            HomeViewModel.load(disposables, api().getProfile(), j);
         }
     }
 
     public void j(Uid2Params params) {
-        ek.load(disposables, api().getUid2(params), A);
+        HomeViewModel.load(disposables, api().getUid2(params), A);
     }
 
     @Override

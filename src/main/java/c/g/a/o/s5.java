@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to ek.m. */
+/** Posts the success state of a call to HomeViewModel.m. */
 public class s5 implements Consumer<CWDeleteModel> {
-    private final ek viewModel;
+    private final HomeViewModel viewModel;
 
-    public s5(ek viewModel) {
+    public s5(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

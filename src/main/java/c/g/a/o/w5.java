@@ -5,11 +5,11 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to ek.h. */
+/** Posts the loading state of a call to HomeViewModel.h. */
 public class w5 implements Consumer<Disposable> {
-    private final ek viewModel;
+    private final HomeViewModel viewModel;
 
-    public w5(ek viewModel) {
+    public w5(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

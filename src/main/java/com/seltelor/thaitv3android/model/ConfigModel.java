@@ -1,13 +1,13 @@
 package com.seltelor.thaitv3android.model;
 
-import c.g.a.h.b;
+import c.g.a.h.AdNetwork;
 
 /** The app config that the backend serves at start. */
 public class ConfigModel {
-    private b ads_network;
+    private AdNetwork ads_network;
     private String c3_store_url;
 
-    public b getAds_network() {
+    public AdNetwork getAds_network() {
         return ads_network;
     }
 

@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.g.a.h.b;
-import c.g.a.j.o1;
+import c.g.a.h.AdNetwork;
+import c.g.a.j.AppData;
 import c.g.a.j.y2;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 import c.n.b.e.a.g_2;
 import c.n.b.e.a.s.a;
 import c.n.b.e.h.c_2;
@@ -37,7 +37,7 @@ public class AdBannerView extends LinearLayout {
     public Map<String, String> extras = new HashMap<>();
     public String adUnitId;
     public String huaweiAdId;
-    public i_2 adListener;
+    public AdBannerListener adListener;
     public boolean rectangle = false;
     public y2 prefs;
     public POBBannerView pobBannerView;
@@ -50,7 +50,7 @@ public class AdBannerView extends LinearLayout {
     }
 
 
-    public void setAdListener(i_2 adListener) {
+    public void setAdListener(AdBannerListener adListener) {
         this.adListener = adListener;
     }
 
@@ -63,8 +63,8 @@ public class AdBannerView extends LinearLayout {
      * must not be null because it is checked by name.
      */
     public void a(Activity context) {
-        b mPubmaticHuaweiEnum = b.PUBMATIC_HUAWEI;
-        b googleHuaweiEnum = b.GOOGLE_HUAWEI;
+        AdNetwork mPubmaticHuaweiEnum = AdNetwork.PUBMATIC_HUAWEI;
+        AdNetwork googleHuaweiEnum = AdNetwork.GOOGLE_HUAWEI;
 
         removeAllViews();
         LayoutParams layoutParams =
@@ -98,7 +98,7 @@ public class AdBannerView extends LinearLayout {
 
         // Google is used only with services present, a non-empty unit id and a Google or
         // Google-Huawei network setting; a null unit id counts as empty.
-        if (isGmsAvailable && TextUtils.isEmpty(adUnitId) == false && (o1.c0().H1.getAds_network() == googleHuaweiEnum || o1.c0().H1.getAds_network() == b.GOOGLE)) {
+        if (isGmsAvailable && TextUtils.isEmpty(adUnitId) == false && (AppData.getInstance().config.getAds_network() == googleHuaweiEnum || AppData.getInstance().config.getAds_network() == AdNetwork.GOOGLE)) {
             adManagerAdView = new AdManagerAdView(getContext());
             adManagerAdView.setAdSizes(adSize);
             adManagerAdView.setAdUnitId(adUnitId);
@@ -112,7 +112,7 @@ public class AdBannerView extends LinearLayout {
             // When the preference check passes, a hashed value from prefs is attached to the
             // request builder.
             if (prefs.q()) {
-                String uidSha = f.k0.b.T(prefs.o());
+                String uidSha = f.k0.CommonUtils.sha256(prefs.o());
                 builder.a.j = uidSha;
             }
             a adRequest = new a(builder);
@@ -177,8 +177,8 @@ public class AdBannerView extends LinearLayout {
             Log.i("HmsGms", "isHmsAvailable: " + isHmsAvailable);
             // Huawei is chosen when Google was skipped, services exist, the Huawei id is non-empty
             // and the network is any of four Huawei-related settings.
-            if (isHmsAvailable && TextUtils.isEmpty(huaweiAdId) == false && (o1.c0().H1.getAds_network() == b.HUAWEI_GOOGLE || o1.c0().H1.getAds_network() == googleHuaweiEnum
-                    || o1.c0().H1.getAds_network() == mPubmaticHuaweiEnum || o1.c0().H1.getAds_network() == b.HUAWEI)) {
+            if (isHmsAvailable && TextUtils.isEmpty(huaweiAdId) == false && (AppData.getInstance().config.getAds_network() == AdNetwork.HUAWEI_GOOGLE || AppData.getInstance().config.getAds_network() == googleHuaweiEnum
+                    || AppData.getInstance().config.getAds_network() == mPubmaticHuaweiEnum || AppData.getInstance().config.getAds_network() == AdNetwork.HUAWEI)) {
                 // Huawei sizes mirror the Google choice: 360x57 phone, 728x90 tablet, 300x250
                 // rectangle.
                 BannerAdSize adSize2 = BannerAdSize.BANNER_SIZE_360_57;
@@ -253,7 +253,7 @@ public class AdBannerView extends LinearLayout {
                 AdParam adParam = new AdParam.Builder().build();
                 bannerView.loadAd(adParam);
                 adView = bannerView;
-            } else if (o1.c0().H1.getAds_network() == b.PUBMATIC || o1.c0().H1.getAds_network() == mPubmaticHuaweiEnum) {
+            } else if (AppData.getInstance().config.getAds_network() == AdNetwork.PUBMATIC || AppData.getInstance().config.getAds_network() == mPubmaticHuaweiEnum) {
                 c.t.b.d.c.a.a pobBannerAdRequest = new
                         c.t.b.d.c.a.a(getContext(), adUnitId, adSize);
 
@@ -368,7 +368,7 @@ public class AdBannerView extends LinearLayout {
                     builder.b(extras.keySet().toArray()[i].toString(), extras.get(extras.keySet().toArray()[i]));
                 }
                 if (prefs.q()) {
-                    String uidSha = f.k0.b.T(prefs.o());
+                    String uidSha = f.k0.CommonUtils.sha256(prefs.o());
                     builder.a.j = uidSha;
                 }
                 a adRequest = new a(builder);

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.ApiServer;
-import c.g.a.h.b;
-import c.g.a.j.o1;
+import c.g.a.h.AdNetwork;
+import c.g.a.j.AppData;
 import c.g.a.j.y2;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 import c.n.b.e.a.g_2;
 import c.n.b.e.h.c_2;
 
@@ -56,14 +56,14 @@ public class AdBannerViewTest {
 
     private AdBannerView banner(String network, boolean rectangle) {
         if (network != null) {
-            o1.c0().H1 = new Gson().fromJson("{\"ads_network\":\"" + network + "\"}", ConfigModel.class);
+            AppData.getInstance().config = new Gson().fromJson("{\"ads_network\":\"" + network + "\"}", ConfigModel.class);
         }
         AdBannerView view = new AdBannerView(activity);
         view.adUnitId = "/1234/news_banner";
         view.huaweiAdId = "hw-news";
         view.extras.put("section", "news");
         view.setRectangle(rectangle);
-        view.setAdListener(new i_2() {
+        view.setAdListener(new AdBannerListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 failures.add(errorCode);
@@ -76,8 +76,8 @@ public class AdBannerViewTest {
 
     @Test
     public void googleBannerFromTheBackendConfigEndsInNoFill() {
-        Loads.until(() -> o1.c0().H1.getAds_network() != null);
-        assertEquals(b.GOOGLE_HUAWEI, o1.c0().H1.getAds_network());
+        Loads.until(() -> AppData.getInstance().config.getAds_network() != null);
+        assertEquals(AdNetwork.GOOGLE_HUAWEI, AppData.getInstance().config.getAds_network());
         c_2.d.available = true;
 
         AdBannerView view = banner(null, false);

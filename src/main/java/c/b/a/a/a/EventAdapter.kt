@@ -99,7 +99,7 @@ class EventAdapter(private val context: Context, private val mediaEndPoint: Stri
                 val event = events[position - 1]
                 view.findViewById<TextView>(R.id.event_title)!!.text = event.title
                 view.findViewById<TextView>(R.id.event_date)!!.text = event.event_start_datetime
-                c.e.a.a.N(view.findViewById<ImageView>(R.id.event_image)!!, mediaEndPoint + event.image, context)
+                c.e.a.ImageLoader.load(view.findViewById<ImageView>(R.id.event_image)!!, mediaEndPoint + event.image, context)
                 view.setOnClickListener { onEventClick?.invoke(event, position - 1) }
             }
         }

@@ -19,11 +19,11 @@ import c.g.a.j.c2;
 import c.g.a.j.e2;
 import c.g.a.j.n2;
 import c.g.a.j.y2;
-import c.g.a.l.s_2;
+import c.g.a.l.Repository;
 import c.g.a.m.o_2;
 import c.g.a.o.a5;
 import c.g.a.o.b5;
-import c.g.a.o.ck;
+import c.g.a.o.AllEPViewModel;
 import c.g.a.o.e5;
 import c.g.a.o.f5;
 import c.g.a.o.h5;
@@ -42,7 +42,7 @@ import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.fragment.RerunListFragment;
 
-import f.h.a.g_2;
+import f.h.a.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -56,7 +56,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     private final int ITEM_PER_PAGE = 30;
     public static String TAG ="detail_page";
     public static String SCREEN_NAME = "";
-    public ck allEPViewModel;
+    public AllEPViewModel allEPViewModel;
     public u2 binding;
     public boolean isLoading = true;
     public int cateId, programId, rerunId;
@@ -118,11 +118,11 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     public void checkCW() {
         if (sPref.q()) {
             if (n2.d().b("SVOD")) {
-                ck viewModel = allEPViewModel;
+                AllEPViewModel viewModel = allEPViewModel;
                 CompositeDisposable disposables = viewModel.g;
-                s_2 repository = viewModel.f;
+                Repository repository = viewModel.f;
                 VideoHistoryByProgramIdParams params = new VideoHistoryByProgramIdParams(programId);
-                Service service = repository.b_3;
+                Service service = repository.service;
                 String apiConfig = o_2.a_4;
                 // The request runs on a background scheduler, then results arrive on the main
                 // thread; the subscription is held in the view model's disposables.
@@ -142,12 +142,12 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
      */
     public void getAllEp(int cateId, int programId, int page) {
         this.page = page;
-        ck viewModel = allEPViewModel;
+        AllEPViewModel viewModel = allEPViewModel;
         CompositeDisposable disposables = viewModel.g;
-        s_2 repository = viewModel.f;
+        Repository repository = viewModel.f;
         // The repository preference decides between the refresh-token API and the base API.
-        boolean useRefreshToken = repository.c.q();
-        Service service = repository.b_3;
+        boolean useRefreshToken = repository.prefs.q();
+        Service service = repository.service;
         API api;
         if (useRefreshToken) {
             String apiConfig = o_2.a_4;
@@ -213,12 +213,12 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
             panelTrackingDescription = getArguments().getString("panel_tracking_description","");
         }
 
-        allEPViewModel = new ViewModelProvider(this).get(ck.class);
+        allEPViewModel = new ViewModelProvider(this).get(AllEPViewModel.class);
         // Lazily creates the shared repository singleton before handing it to the view model.
-        if (s_2.a == null) {
-            s_2.a = new s_2(MyApplication.a_4);
+        if (Repository.instance == null) {
+            Repository.instance = new Repository(MyApplication.a_4);
         }
-        allEPViewModel.f = s_2.a;
+        allEPViewModel.f = Repository.instance;
 
         // Observers are tied to this fragment's lifecycle so updates stop when it is destroyed.
         allEPViewModel.a_4.observe(this, this::consumeResponse);
@@ -229,9 +229,9 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
 
     }
 
-    public void consumeCWResponse(c.g.a.f.a cwResponse) {
+    public void consumeCWResponse(c.g.a.f.LoadResult cwResponse) {
         // statuses 1 and 2 mean the request has finished
-        int status = g_2.h(cwResponse.a);
+        int status = AppUtils.loadState(cwResponse.status);
         if (status == 1 || status == 2) {
             setData();
         }

@@ -30,13 +30,13 @@ import c.g.a.j.c2;
 import c.g.a.j.e2;
 import c.g.a.j.j2;
 import c.g.a.j.n2;
-import c.g.a.j.o1;
+import c.g.a.j.AppData;
 import c.g.a.j.y2;
 import c.g.a.l.k0;
 import c.g.a.m.o_2;
 import c.g.a.o.a6;
 import c.g.a.o.c6;
-import c.g.a.o.ek;
+import c.g.a.o.HomeViewModel;
 import c.g.a.o.i6;
 import c.g.a.o.o5;
 import c.g.a.o.pk;
@@ -88,7 +88,7 @@ import com.seltelor.thaitv3android.view.tvActivity.MainTVActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import f.h.a.g_2;
+import f.h.a.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -107,7 +107,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     private wc binding;
     private y2 sPref;
     //VM
-    private ek homeViewModel;
+    private HomeViewModel homeViewModel;
 
     private pk membershipViewModel;
 
@@ -159,7 +159,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         }
 
         //init ViewModel
-        homeViewModel = new ViewModelProvider(requireActivity()).get(ek.class);
+        homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         homeViewModel.g();
 
         membershipViewModel = new ViewModelProvider(this).get(pk.class);
@@ -353,7 +353,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                     // This is assigned after the news entry is removed, so the shared list never
                     // contains it.
-                    o1.c0().F1 = menu.getResult().getCategories();
+                    AppData.getInstance().menuCategories = menu.getResult().getCategories();
 
                     //set Menu news, fandom, subCate
                     MenuModel.Category[] itemArray = new MenuModel.Category[menu.getResult().getCategories().size()];
@@ -660,7 +660,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                         // load recommendations for the last watched program
                         int programId = lastProgramResponse.getData().getProgram_id();
                         RecommendedByTagParams params = new RecommendedByTagParams(programId);
-                        homeViewModel.n.add(homeViewModel.a_4.b_3.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        homeViewModel.n.add(homeViewModel.a_4.service.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(new w5(homeViewModel)).subscribe(new a6(homeViewModel), new c6(homeViewModel)));
                     }
                 }
@@ -962,7 +962,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     private void goToC3Page() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", o1.c0().H1.getC3_store_url());
+        intent.putExtra("url", AppData.getInstance().config.getC3_store_url());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -1079,9 +1079,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                 return;
             case 3: // program episodes
                 if (permalink.length == 2) {
-                    // The first part is converted with g_2.k, and the second part is the program
+                    // The first part is converted with AppUtils.getCateId, and the second part is the program
                     // id.
-                    goToEPallPage(g_2.k(permalink[0]), Integer.parseInt(permalink[1]), "recommended_content", String.valueOf(position), title, description);
+                    goToEPallPage(AppUtils.getCateId(permalink[0]), Integer.parseInt(permalink[1]), "recommended_content", String.valueOf(position), title, description);
                 }
                 return;
 
@@ -1484,7 +1484,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     public void deleteVideoHistory(int rerunId, String trackingTitle) {
         VideoHistoriesDeletedParams params = new VideoHistoriesDeletedParams(rerunId);
-        homeViewModel.n.add(homeViewModel.a_4.b_3.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
+        homeViewModel.n.add(homeViewModel.a_4.service.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new i6(homeViewModel)).subscribe(new s5(homeViewModel), new o5(homeViewModel)));
     }
 
@@ -1629,15 +1629,15 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
 
     /**
-     * g_2.h maps the response state to a number. State 1 carries the items and state 2 only hides
+     * AppUtils.loadState maps the response state to a number. State 1 carries the items and state 2 only hides
      * the progress view. Any other state returns without touching the view.
      */
-    private void consumeCWResponse(c.g.a.f.a response) {
+    private void consumeCWResponse(c.g.a.f.LoadResult response) {
         // state 1 carries the items, state 2 only hides the progress bar
-        switch (g_2.h(response.a)) {
+        switch (AppUtils.loadState(response.status)) {
             case 1: {
-                if (response.b != null) {
-                    CWData = (List<CWModel>) response.b;
+                if (response.data != null) {
+                    CWData = (List<CWModel>) response.data;
                     // An empty list is swapped for a fresh one, and the adapter gets null instead
                     // of an empty list. The adapter therefore only ever receives a non-empty list
                     // or null.

@@ -14,7 +14,7 @@ import c.b.a.d.i9;
 import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.u1;
 import c.b.a.k.TimeUtils;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 import c.b.a.l.h2;
 import c.b.a.l.m3.r2;
 import c.b.a.l.m3.u2;
@@ -243,7 +243,7 @@ public class FandomFragment extends h2 implements
                 admobUtil.adUnitId = model.getAdsUnitLeaderboardApp();
                 admobUtil.huaweiAdId = model.getAdsUnitLeaderboardAppHuawei();
                 binding.n.addView(admobUtil);
-                admobUtil.setAdListener(new i_2() {
+                admobUtil.setAdListener(new AdBannerListener() {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         binding.n.setVisibility(View.GONE);

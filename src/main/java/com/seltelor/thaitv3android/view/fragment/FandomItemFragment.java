@@ -316,7 +316,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                 if (i == 0) {
                     if (artistModel.getScore() > 0) {
                         artistModel1 = artistModel;
-                        c.e.a.a.N(binding.J, media_endpoint + artistModel.getImage_height(), getContext());
+                        c.e.a.ImageLoader.load(binding.J, media_endpoint + artistModel.getImage_height(), getContext());
 
                         binding.q.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
                         binding.n.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
@@ -326,7 +326,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                 } else if (i == 1) {
                     if (artistModel.getScore() > 0) {
                         artistModel2 = artistModel;
-                        c.e.a.a.N(binding.K, media_endpoint + artistModel.getImage_height(), getContext());
+                        c.e.a.ImageLoader.load(binding.K, media_endpoint + artistModel.getImage_height(), getContext());
 
                         binding.r.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
                         binding.o.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
@@ -337,7 +337,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                     if (i == 2) {
                         if (artistModel.getScore() > 0) {
                             artistModel3 = artistModel;
-                            c.e.a.a.N(binding.L, media_endpoint + artistModel.getImage_height(), getContext());
+                            c.e.a.ImageLoader.load(binding.L, media_endpoint + artistModel.getImage_height(), getContext());
 
                             binding.s.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
                             binding.p.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));

@@ -23,7 +23,7 @@ import c.f.a.j.i2;
 import c.f.a.l.a0_2;
 import c.f.a.o.ij;
 import c.f.a.o.nj;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -293,7 +293,7 @@ public class NewsCateFragment extends Fragment implements h8.e_2, a8.d_2 {
         }
         adView = adsItemsList.get(index);
         adView.setAdListener(
-                new i_2() {
+                new AdBannerListener() {
                     @Override
                     public void onAdLoaded() {
                         // The previous ad loaded successfully, call this method again to

@@ -36,7 +36,7 @@ import c.f.a.o.ij;
 import c.f.a.o.nc;
 import c.f.a.o.oc;
 import c.f.a.o.pj;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
@@ -390,7 +390,7 @@ public class NewsMainFragment extends Fragment implements g9.b, j8.b, k8.b, k2.i
             return;
         }
         adView = adsItemsList.get(index);
-        adView.setAdListener(new i_2() {
+        adView.setAdListener(new AdBannerListener() {
             @Override
             public void onAdLoaded() {
                 loadBannerAd(index + ITEMS_PER_AD);

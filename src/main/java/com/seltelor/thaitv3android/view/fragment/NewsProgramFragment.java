@@ -26,7 +26,7 @@ import c.f.a.j.s2;
 import c.f.a.j.w1;
 import c.f.a.m.t_2;
 import c.f.a.o.pj;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -48,7 +48,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.tabs.TabLayout;
 
-import f.k0.b;
+import f.k0.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -434,7 +434,7 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
             AdBannerView adView = new AdBannerView(getContext());
             adView.adUnitId = adsLeaderboard;
             adView.huaweiAdId = adsLeaderboardHuawei;
-            adView.setAdListener(new i_2() {
+            adView.setAdListener(new AdBannerListener() {
                 @Override
                 public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
@@ -567,9 +567,9 @@ public class NewsProgramFragment extends Fragment implements k2.i_2, NewsProgram
     private void portraitPlayerContainer() {
         if (getContext() != null) {
             ConstraintLayout.LayoutParams videoParam = (ConstraintLayout.LayoutParams) binding.O.getLayoutParams();
-            // The player height is 0.5625 (9/16) of the value b.L returns, giving a 16:9 box. For
+            // The player height is 0.5625 (9/16) of the value CommonUtils.getScreenWidth returns, giving a 16:9 box. For
             // example, 1080 gives 607.5, which the int cast truncates to 607.
-            videoParam.height = (int) (b.L(getContext()) * .5625);
+            videoParam.height = (int) (CommonUtils.getScreenWidth(getContext()) * .5625);
             binding.O.setLayoutParams(videoParam);
         }
         // This restores the tab saved by landscapePlayerContainer, or the default of 1 if the

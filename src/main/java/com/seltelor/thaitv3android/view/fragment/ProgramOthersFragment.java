@@ -22,7 +22,7 @@ import c.f.a.j.s2;
 import c.f.a.j.w1;
 import c.f.a.l.a0_2;
 import c.f.a.o.qj;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -397,7 +397,7 @@ public class ProgramOthersFragment extends Fragment implements h8.e_2, NewsProgr
 
         adView = adsItemsList.get(index);
 
-        adView.setAdListener(new i_2()
+        adView.setAdListener(new AdBannerListener()
         {
             @Override
             public void onAdLoaded()

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Set;
 
-import c.g.a.j.o1;
+import c.g.a.j.AppData;
 import c.g.a.j.y2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_menu_bar).getVisibility());
         assertNotNull(find(screen, "ละคร"));
         assertNull(find(screen, "ข่าว"));
-        assertEquals(6, o1.c0().F1.size());
+        assertEquals(6, AppData.getInstance().menuCategories.size());
         assertEquals(Set.of("drama/thai", "drama/rerun", "variety/game"), activity.getSharedPreferences(y2.PREFS, Context.MODE_PRIVATE)
                 .getStringSet("categories", null));
         for (String text : new String[]{"Watch Love Drama EP 5", "Thai drama", "Love Drama", "New clips", "Drama collections", "Music",

@@ -115,7 +115,7 @@ public class HomeBaseFragmentTest {
 
         assertFalse(started("แฟนด้อม", FandomHomeActivity.class).hasExtra("app_links"));
         assertNull(home.floatingScreen);
-        Loads.until(() -> c.g.a.j.o1.c0().H1.getC3_store_url() != null);
+        Loads.until(() -> c.g.a.j.AppData.getInstance().config.getC3_store_url() != null);
         assertEquals("https://store.example/c3", started("ซีสาม", WebViewActivity.class).getStringExtra("url"));
         assertEquals("", opened("เพลง", MusicHomeFragment.class).getString("permalink"));
         Bundle drama = opened("ละคร", SubcatMainFragment.class);

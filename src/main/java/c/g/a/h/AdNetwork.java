@@ -1,7 +1,7 @@
 package c.g.a.h;
 
 /** The ad networks that the app config can choose, alone or with a second one. */
-public enum b {
+public enum AdNetwork {
     GOOGLE,
     HUAWEI,
     PUBMATIC,

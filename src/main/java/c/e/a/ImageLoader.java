@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /** Image loading of the fandom screens. */
-public final class a {
-    private a() {
+public final class ImageLoader {
+    private ImageLoader() {
     }
 
-    public static void N(ImageView view, String url, Context context) {
+    public static void load(ImageView view, String url, Context context) {
         Glide.with(context).load(url).into(view);
     }
 }

@@ -5,21 +5,21 @@ import androidx.lifecycle.ViewModel;
 
 import com.seltelor.thaitv3android.networking.ApiResponse;
 
-import c.g.a.l.s_2;
+import c.g.a.l.Repository;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** A program's episodes, details and watch history. */
-public class ck extends ViewModel {
+public class AllEPViewModel extends ViewModel {
     public final MutableLiveData<ApiResponse> a_4 = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> c = new MutableLiveData<>();
-    public final MutableLiveData<c.g.a.f.a> e = new MutableLiveData<>();
-    public s_2 f;
+    public final MutableLiveData<c.g.a.f.LoadResult> e = new MutableLiveData<>();
+    public Repository f;
     public final CompositeDisposable g = new CompositeDisposable();
 
     /** The program's details. */
     public void d(int programId) {
-        ek.load(g, f.b_3.getBaseAPI().getVideoEpisode(programId), b);
+        HomeViewModel.load(g, f.service.getBaseAPI().getVideoEpisode(programId), b);
     }
 
     @Override

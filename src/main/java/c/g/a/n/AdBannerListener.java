@@ -1,7 +1,7 @@
 package c.g.a.n;
 
 /** The app's ad listener: each callback does nothing until a caller overrides it. */
-public abstract class i_2 {
+public abstract class AdBannerListener {
     public void onAdClosed() {
     }
 

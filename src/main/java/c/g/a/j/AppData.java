@@ -6,14 +6,14 @@ import com.seltelor.thaitv3android.model.MenuModel;
 import java.util.List;
 
 /** The app's global data: the app config, empty until the backend's arrives. */
-public class o1 {
-    private static final o1 INSTANCE = new o1();
+public class AppData {
+    private static final AppData INSTANCE = new AppData();
 
-    public ConfigModel H1 = new ConfigModel();
+    public ConfigModel config = new ConfigModel();
     /** The home menu's categories, once loaded. */
-    public List<MenuModel.Category> F1;
+    public List<MenuModel.Category> menuCategories;
 
-    public static o1 c0() {
+    public static AppData getInstance() {
         return INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import java.util.List;
 
-import c.g.a.l.s_2;
+import c.g.a.l.Repository;
 import c.g.a.m.o_2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /** The home page's data: menu, home sections, top programs, last program, watch history. */
-public class ek extends ViewModel {
+public class HomeViewModel extends ViewModel {
     public final MutableLiveData<ApiResponse> c_4 = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> b_3 = new MutableLiveData<>();
     public final MutableLiveData<ApiResponse> l = new MutableLiveData<>();
@@ -31,7 +31,7 @@ public class ek extends ViewModel {
     public final MutableLiveData<ApiResponse> i = new MutableLiveData<>();
     public final MutableLiveData<List<MenuModel.Category>> d = new MutableLiveData<>();
     public final CompositeDisposable n = new CompositeDisposable();
-    public s_2 a_4;
+    public Repository a_4;
     /** Menu lookup state: the category found, and the main category being searched. */
     public MenuModel.Category o;
     public String p;
@@ -43,15 +43,15 @@ public class ek extends ViewModel {
                 .subscribe(data -> target.setValue(ApiResponse.success(data)), error -> target.setValue(ApiResponse.error(error))));
     }
 
-    static s_2 repository() {
-        if (s_2.a == null) {
-            s_2.a = new s_2(MyApplication.a_4);
+    static Repository repository() {
+        if (Repository.instance == null) {
+            Repository.instance = new Repository(MyApplication.a_4);
         }
-        return s_2.a;
+        return Repository.instance;
     }
 
     private API tokenAPI() {
-        return a_4.b_3.getRefreshTokenAPI(o_2.a_4, true);
+        return a_4.service.getRefreshTokenAPI(o_2.a_4, true);
     }
 
     public void g() {
@@ -60,21 +60,21 @@ public class ek extends ViewModel {
 
     /** The home menu. */
     public void d() {
-        load(n, a_4.b_3.getBaseAPI().getMenu(), c_4);
+        load(n, a_4.service.getBaseAPI().getMenu(), c_4);
     }
 
     /** The home page with its fandom and news sections. */
     public void a() {
-        load(n, a_4.b_3.getBaseAPI().getAllHome(), l);
+        load(n, a_4.service.getBaseAPI().getAllHome(), l);
     }
 
     public void e() {
-        load(n, a_4.b_3.getBaseAPI().getTopPrograms(), i);
+        load(n, a_4.service.getBaseAPI().getTopPrograms(), i);
     }
 
     /** The program the signed-in user watched last. */
     public void c() {
-        if (a_4.c.q()) {
+        if (a_4.prefs.q()) {
             load(n, tokenAPI().getLastProgram(), g);
         }
     }

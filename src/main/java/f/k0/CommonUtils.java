@@ -7,9 +7,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** App utilities. */
-public class b {
+public class CommonUtils {
     /** The SHA-256 of the text, in lower-case hex. */
-    public static String T(String text) {
+    public static String sha256(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
@@ -23,7 +23,7 @@ public class b {
     }
 
     /** The screen width in pixels. */
-    public static int L(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
