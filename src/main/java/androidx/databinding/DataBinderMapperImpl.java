@@ -9,8 +9,8 @@ import c.f.a.e.cj;
 import c.f.a.e.ei;
 import c.f.a.e.ej;
 import c.f.a.e.yi;
-import c.g.a.e.u2;
-import c.g.a.e.wc;
+import c.g.a.e.AllepFragmentBinding;
+import c.g.a.e.HomeFragmentBinding;
 
 /** Creates the app's binding class for each of its data-bound layouts. */
 public class DataBinderMapperImpl {
@@ -22,9 +22,9 @@ public class DataBinderMapperImpl {
             case R.layout.news_program_fragment: return new cj(root);
             case R.layout.news_program_other_fragment: return new ej(root);
             case R.layout.home_fragment:
-                return new wc(root);
+                return new HomeFragmentBinding(root);
             case R.layout.allep_fragment:
-                return new u2(root);
+                return new AllepFragmentBinding(root);
             case R.layout.activity_fandom_home:
                 return new c.b.a.d.y(root);
             case R.layout.activity_campaign_list:

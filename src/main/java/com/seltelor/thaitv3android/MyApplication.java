@@ -16,19 +16,19 @@ import io.reactivex.schedulers.Schedulers;
 
 /** The application: holds the app context and loads the app config from the backend at start. */
 public class MyApplication extends Application {
-    public static Context a_4;
+    public static Context appContext;
     /** Running on a TV (leanback) device. */
-    public static boolean f_3;
+    public static boolean isTV;
     /** The interstitial ad was shown in this process. */
-    public static boolean d;
+    public static boolean interstitialShown;
     /** The lightbox was shown in this process. */
-    public static boolean e;
+    public static boolean lightboxShown;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a_4 = this;
-        f_3 = ((UiModeManager) getSystemService(UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+        appContext = this;
+        isTV = ((UiModeManager) getSystemService(UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
         new Service(this).getBaseAPI().getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ public class MyApplication extends Application {
 
     /** True when a network connection is up. */
     public static boolean b() {
-        ConnectivityManager manager = (ConnectivityManager) a_4.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }

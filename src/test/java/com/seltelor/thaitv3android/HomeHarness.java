@@ -47,9 +47,9 @@ public final class HomeHarness {
         Repository.instance = null;
         MainBaseActivity.deepLinkBundle = null;
         MainBaseActivity.userProfile = null;
-        MyApplication.d = false;
-        MyApplication.e = true;
-        MyApplication.f_3 = false;
+        MyApplication.interstitialShown = false;
+        MyApplication.lightboxShown = true;
+        MyApplication.isTV = false;
         k0.c_4 = false;
         c.a.a.b.externalUserIds.clear();
         c.n.b.e.a.z.a.loads.clear();
@@ -61,7 +61,7 @@ public final class HomeHarness {
         c.f.a.j.d2.D1 = null;
         c.f.a.j.u1.b0().s();
         c.f.a.j.u1.D1 = null;
-        MyApplication.f_3 = false;
+        MyApplication.isTV = false;
         MainBaseActivity.deepLinkBundle = null;
     }
 

@@ -23,7 +23,7 @@ public class b2 {
     }
 
     public void c(g_2 listener) {
-        new Service(MyApplication.a_4).getSearchAPI().fandomFeatures()
+        new Service(MyApplication.appContext).getSearchAPI().fandomFeatures()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(features -> listener.onSuccess(features.get("votes").getAsBoolean(),

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 
 /** Loads the artist directory into a list. */
 public class ArtistListRepository {
-    private final Service service = new Service(MyApplication.a_4);
+    private final Service service = new Service(MyApplication.appContext);
 
     /** Adds the directory's artists from the offset on to the list (the directory comes in one page). */
     public Observable<FavoriteArtistListModel> a(FavoriteArtistListModel list, int offset, boolean all) {

@@ -35,7 +35,7 @@ public class ArtistViewModel extends ViewModel {
 
     public void init() {
         disposable = new CompositeDisposable();
-        service = new Service(MyApplication.a_4);
+        service = new Service(MyApplication.appContext);
     }
 
     /** Runs a call on io and posts loading, then its data or its error, to target. */

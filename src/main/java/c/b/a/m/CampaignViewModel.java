@@ -36,7 +36,7 @@ public class CampaignViewModel extends ViewModel {
     private final Service service;
 
     public CampaignViewModel() {
-        service = new Service(MyApplication.a_4);
+        service = new Service(MyApplication.appContext);
     }
 
     private SearchAPI search() {

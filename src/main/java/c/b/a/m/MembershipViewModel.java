@@ -16,7 +16,7 @@ public class MembershipViewModel extends ViewModel {
     public a c_4;
 
     public void j() {
-        c_4 = new a(new Service(MyApplication.a_4));
+        c_4 = new a(new Service(MyApplication.appContext));
     }
 
     @Override

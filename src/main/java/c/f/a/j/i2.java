@@ -29,7 +29,7 @@ public class i2 {
 
     /** Asks the server for the user's privileges, then calls back. */
     public void d(b callback) {
-        new Service(MyApplication.a_4).getRefreshTokenAPI("https://api.example/", false).getEntitlements()
+        new Service(MyApplication.appContext).getRefreshTokenAPI("https://api.example/", false).getEntitlements()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entitlements -> {

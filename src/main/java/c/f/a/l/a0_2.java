@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 /** The news repository: the API clients, and a load that posts each state of a call. */
 public class a0_2 {
     private static a0_2 instance;
-    public final Service b = new Service(MyApplication.a_4);
+    public final Service b = new Service(MyApplication.appContext);
 
     public static a0_2 a() {
         if (instance == null) {

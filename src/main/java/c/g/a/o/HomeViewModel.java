@@ -45,7 +45,7 @@ public class HomeViewModel extends ViewModel {
 
     static Repository repository() {
         if (Repository.instance == null) {
-            Repository.instance = new Repository(MyApplication.a_4);
+            Repository.instance = new Repository(MyApplication.appContext);
         }
         return Repository.instance;
     }

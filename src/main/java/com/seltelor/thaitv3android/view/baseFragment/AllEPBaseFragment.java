@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.g.a.e.u2;
+import c.g.a.e.AllepFragmentBinding;
 import c.g.a.j.c2;
 import c.g.a.j.e2;
 import c.g.a.j.n2;
@@ -57,7 +57,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     public static String TAG ="detail_page";
     public static String SCREEN_NAME = "";
     public AllEPViewModel allEPViewModel;
-    public u2 binding;
+    public AllepFragmentBinding binding;
     public boolean isLoading = true;
     public int cateId, programId, rerunId;
     public y2 sPref;
@@ -169,7 +169,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
                              @Nullable Bundle savedInstanceState) {
         // A second call after the binding exists (a return from the back stack) gives its view again.
         if (binding != null) return binding.l;
-        binding = (u2) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.allep_fragment,
                 container, false);
         View view = binding.l;
@@ -186,7 +186,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
             final Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(cm));
             // The flag on MyApplication picks which set of views is greyed.
-            if (MyApplication.f_3) {
+            if (MyApplication.isTV) {
                 if (binding.i1 != null) {
                     binding.i1.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
                 }
@@ -216,7 +216,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         allEPViewModel = new ViewModelProvider(this).get(AllEPViewModel.class);
         // Lazily creates the shared repository singleton before handing it to the view model.
         if (Repository.instance == null) {
-            Repository.instance = new Repository(MyApplication.a_4);
+            Repository.instance = new Repository(MyApplication.appContext);
         }
         allEPViewModel.f = Repository.instance;
 

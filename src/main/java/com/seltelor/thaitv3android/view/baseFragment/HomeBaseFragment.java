@@ -18,14 +18,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.g.a.c.d7;
-import c.g.a.c.e8;
-import c.g.a.c.p8;
-import c.g.a.c.r7;
-import c.g.a.c.s7;
-import c.g.a.c.t7;
-import c.g.a.c.y8;
-import c.g.a.e.wc;
+import c.g.a.c.FandomSection;
+import c.g.a.c.HighlightBanner;
+import c.g.a.c.HomeMenuAdapter;
+import c.g.a.c.HomeSection;
+import c.g.a.c.HomeSectionAdapter;
+import c.g.a.c.NewsMusicSection;
+import c.g.a.c.VideoItemListener;
+import c.g.a.e.HomeFragmentBinding;
 import c.g.a.j.c2;
 import c.g.a.j.e2;
 import c.g.a.j.j2;
@@ -98,13 +98,13 @@ import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a, t7.n_2, e8.a, y8, d7.b {
+public class HomeBaseFragment extends BaseFloatingFragment implements HomeSection.Listener, HighlightBanner.Listener, NewsMusicSection.Listener, FandomSection.Listener, VideoItemListener, HomeMenuAdapter.Listener {
 
     public static String TAG = "homepage";
     public static String SCREEN_NAME = "homepage";
 
     //bind view
-    private wc binding;
+    private HomeFragmentBinding binding;
     private y2 sPref;
     //VM
     private HomeViewModel homeViewModel;
@@ -120,20 +120,20 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     private String mediaUrl;
     private String userName = "";
     private boolean isFetchVideoHistoriesCompleted = true;
-    public r7 sectionAdapter;
+    public HomeSectionAdapter sectionAdapter;
     public String panelTrackingPosition = "";
     public String panelTrackingTitle = "";
 
     public VideoHistoriesDto.VideoHistories videoHistories;
 
     // Home Menu Item
-    private d7 homeMenuItemAdapter;
+    private HomeMenuAdapter homeMenuItemAdapter;
 
     private c2 mGAManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (wc) DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
         return binding.l;
     }
 
@@ -168,7 +168,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         membershipViewModel.A.observe(getViewLifecycleOwner(), this::consumeUid2Response);
         membershipViewModel.j.observe(getViewLifecycleOwner(), this::consumeProfile);
 
-        sectionAdapter = new r7();
+        sectionAdapter = new HomeSectionAdapter();
 
         binding.C.setLayoutManager(layoutManager);
         binding.C.setAdapter(sectionAdapter);
@@ -359,7 +359,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     MenuModel.Category[] itemArray = new MenuModel.Category[menu.getResult().getCategories().size()];
                     // The menu adapter is rebuilt on every successful menu response. It gets a
                     // copy of the category list as an array.
-                    homeMenuItemAdapter = new d7(menu.getResult().getCategories().toArray(itemArray), this, sPref.m());
+                    homeMenuItemAdapter = new HomeMenuAdapter(menu.getResult().getCategories().toArray(itemArray), this, sPref.m());
                     binding.A.setAdapter(homeMenuItemAdapter);
                     //set Home Menu
                     homeViewModel.d.setValue(menu.getResult().getCategories());
@@ -421,7 +421,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     sPref.c_4.putString("media.endpoint", mediaUrl).commit();
 
                     if (homeData.getResult() != null) {
-                        if (MyApplication.f_3) {
+                        if (MyApplication.isTV) {
                             //set top slide
                             setupSlidingHighlightSection(binding, homeData.getResult().getBanners(), homeData.getMedia_endpoint(), this);
                         }
@@ -476,7 +476,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                 // On TV the list takes focus after both success and error, so remote key presses
                 // always have a target.
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.C.requestFocus();
                 }
                 break;
@@ -488,7 +488,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     showErrorMessage(getResources().getString(R.string.error_from_api), false);
                 }
 
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.C.requestFocus();
                 }
                 break;
@@ -513,14 +513,14 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                     if (homeData.getResult() != null) {
                         List<HomeModel.LightBoxItem> lightBoxItem;
-                        if (MyApplication.f_3) {
+                        if (MyApplication.isTV) {
                             lightBoxItem = homeData.getResult().getLightbox_tv();
                         } else {
                             lightBoxItem = homeData.getResult().getLightbox_mobile();
                         }
 
                         //Display LightBox
-                        if (lightBoxItem != null && lightBoxItem.size() > 0 && !MyApplication.e
+                        if (lightBoxItem != null && lightBoxItem.size() > 0 && !MyApplication.lightboxShown
                                 && getContext() != null && getActivity() != null) {
                             LightBoxDialog lightBoxDialog = new LightBoxDialog(getContext(), getActivity(), () -> {
                                 loadInterstitialAds();
@@ -528,15 +528,15 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                             // Only the first lightbox item is used. TV takes the desktop image and
                             // no redirect URL, while mobile takes the mobile image and its
                             // redirect URL.
-                            String imageUrl = MyApplication.f_3 ? lightBoxItem.get(0).getImage_desktop() : lightBoxItem.get(0).getImage_mobile();
-                            String url = MyApplication.f_3 ? null : lightBoxItem.get(0).getRedirect_url();
+                            String imageUrl = MyApplication.isTV ? lightBoxItem.get(0).getImage_desktop() : lightBoxItem.get(0).getImage_mobile();
+                            String url = MyApplication.isTV ? null : lightBoxItem.get(0).getRedirect_url();
                             lightBoxDialog.show(imageUrl, url);
-                            MyApplication.e = true;
+                            MyApplication.lightboxShown = true;
                         } else {
                             loadInterstitialAds();
                         }
 
-                        if (MyApplication.f_3) {
+                        if (MyApplication.isTV) {
                             //set top slide
                             setupSlidingHighlightSection(binding, homeData.getResult().getBanners(), homeData.getMedia_endpoint(), this);
                         }
@@ -595,7 +595,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
                 }
                 // On TV, focus is taken away from binding.y so that the list gets it.
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.y.setFocusable(false);
                     binding.y.setFocusableInTouchMode(false);
                     binding.C.requestFocus();
@@ -608,7 +608,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                 } else {
                     showErrorMessage(getResources().getString(R.string.error_from_api), false);
                 }
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.y.setFocusable(false);
                     binding.y.setFocusableInTouchMode(false);
                     binding.C.requestFocus();
@@ -732,9 +732,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
      */
     private void loadInterstitialAds() {
 
-        // The ad is skipped when MyApplication.d is already set, when there is no context, or on
+        // The ad is skipped when MyApplication.interstitialShown is already set, when there is no context, or on
         // TV.
-        if (!MyApplication.d && getContext() != null && !MyApplication.f_3) {
+        if (!MyApplication.interstitialShown && getContext() != null && !MyApplication.isTV) {
 
 
             try {
@@ -754,9 +754,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                         if (getActivity() != null) {
                             interstitialAd.e(getActivity());
-                            // MyApplication.d is set once the ad is shown, so no later home load
+                            // MyApplication.interstitialShown is set once the ad is shown, so no later home load
                             // in this process shows another one.
-                            MyApplication.d = true;
+                            MyApplication.interstitialShown = true;
 
                             interstitialAd.c(new c.n.b.e.a.j_2() {
                                 @Override
@@ -796,7 +796,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     private void setupHomeMenuRv() {
         // The horizontal home menu exists only on mobile. On TV it is hidden.
-        if (MyApplication.f_3) {
+        if (MyApplication.isTV) {
             binding.A.setVisibility(View.GONE);
         } else {
             // horizontal menu list
@@ -1316,7 +1316,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
 
-    public void setupSlidingHighlightSection(wc viewBinding, List<HomeModel.Banner> headerTabSliderArrayList, String mediaEnpoint, p8.a _simpleActionListener) {
+    public void setupSlidingHighlightSection(HomeFragmentBinding viewBinding, List<HomeModel.Banner> headerTabSliderArrayList, String mediaEnpoint, HighlightBanner.Listener _simpleActionListener) {
 
     }
 

@@ -169,7 +169,7 @@ public class MainActivityTest {
 
     @Test
     public void onTvTheMenuIsHiddenAndNoInterstitialLoads() {
-        MyApplication.f_3 = true;
+        MyApplication.isTV = true;
         MainActivity activity = launch(null).get();
         assertEquals(View.GONE, activity.findViewById(R.id.home_menu).getVisibility());
         assertTrue(c.n.b.e.a.z.a.loads.isEmpty());

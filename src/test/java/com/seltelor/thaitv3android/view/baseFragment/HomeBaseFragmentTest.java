@@ -274,13 +274,13 @@ public class HomeBaseFragmentTest {
 
     @Test
     public void lightboxThenInterstitialThenConsentOncePerProcess() {
-        MyApplication.e = false;
+        MyApplication.lightboxShown = false;
         HomeHarness.signIn("token-tel");
         c.n.b.e.a.z.a.loads.clear();
         activity = launch(null).get();
         Dialog lightbox = ShadowDialog.getLatestDialog();
         assertTrue(lightbox.isShowing());
-        assertTrue(MyApplication.e);
+        assertTrue(MyApplication.lightboxShown);
         assertTrue(c.n.b.e.a.z.a.loads.isEmpty());
 
         lightbox.findViewById(R.id.lightbox_image).performClick();
@@ -288,7 +288,7 @@ public class HomeBaseFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(java.util.List.of("/0000000/INTERSTITIAL_AD_UNIT_ID"), c.n.b.e.a.z.a.loads);
         Loads.until(() -> k0.c_4);
-        assertFalse(MyApplication.d);
+        assertFalse(MyApplication.interstitialShown);
 
         launch(null);
         assertEquals(lightbox, ShadowDialog.getLatestDialog());

@@ -1,7 +1,7 @@
 package c.g.a.c;
 
 /** Continue-watching and recommended video clicks. */
-public interface y8 {
+public interface VideoItemListener {
     void onVideoItemClick(int contentId, int contentType, boolean isCW, int position);
 
     void onMoreIconClick(int rerunId, String title);

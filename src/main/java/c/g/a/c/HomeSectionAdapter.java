@@ -30,7 +30,7 @@ import java.util.List;
  * banner, latest videos, pinpoint, special playlist, fandom, news); then the section groups and the
  * rectangle ad.
  */
-public class r7 extends RecyclerView.Adapter<r7.a> {
+public class HomeSectionAdapter extends RecyclerView.Adapter<HomeSectionAdapter.ViewHolder> {
     public View E;
     public List<HomeModel.Video> h;
     public List<HomeModel.Pinpoint> i;
@@ -46,11 +46,11 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
     private final List<HomeModel.VideoGroup> groups = new ArrayList<>();
     private List<HomeModel.Banner> banners;
     private String leaderboard, leaderboardHuawei, rectangle, rectangleHuawei;
-    private s7.b sectionListener;
-    private p8.a highlightListener;
-    private t7.n_2 newsListener;
-    private e8.a fandomListener;
-    private y8 videoListener;
+    private HomeSection.Listener sectionListener;
+    private HighlightBanner.Listener highlightListener;
+    private NewsMusicSection.Listener newsListener;
+    private FandomSection.Listener fandomListener;
+    private VideoItemListener videoListener;
     private boolean showCW;
     private List<CWModel> cwItems;
     private String userName;
@@ -59,8 +59,8 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
 
     public void b(Context context, FragmentActivity activity, String mediaEndpoint, List<HomeModel.VideoGroup> videoGroupItems,
                   HomeModel.Result result, List<HomeModel.Banner> banners, String leaderboard, String leaderboardHuawei,
-                  String rectangle, String rectangleHuawei, s7.b sectionListener, p8.a highlightListener,
-                  t7.n_2 newsListener, e8.a fandomListener, y8 videoListener, HomeModel.VideoGroup oldseriesSection,
+                  String rectangle, String rectangleHuawei, HomeSection.Listener sectionListener, HighlightBanner.Listener highlightListener,
+                  NewsMusicSection.Listener newsListener, FandomSection.Listener fandomListener, VideoItemListener videoListener, HomeModel.VideoGroup oldseriesSection,
                   HomeModel.VideoGroup unpublicSeries) {
         this.activity = activity;
         this.banners = banners;
@@ -102,15 +102,15 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
 
     @NonNull
     @Override
-    public a onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.VERTICAL);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new a(row);
+        return new ViewHolder(row);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LinearLayout row = (LinearLayout) holder.itemView;
         row.removeAllViews();
         if (position == 0) {
@@ -287,8 +287,8 @@ public class r7 extends RecyclerView.Adapter<r7.a> {
         adView.a(activity);
     }
 
-    static class a extends RecyclerView.ViewHolder {
-        a(View view) {
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ViewHolder(View view) {
             super(view);
         }
     }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of R.layout.home_fragment. */
-public class wc extends ViewDataBinding {
+public class HomeFragmentBinding extends ViewDataBinding {
     public final RecyclerView A;
     public final View B;
     public final RecyclerView C;
@@ -21,7 +21,7 @@ public class wc extends ViewDataBinding {
     public final View v;
     public final View y;
 
-    public wc(View root) {
+    public HomeFragmentBinding(View root) {
         super(root);
         A = root.findViewById(R.id.home_menu);
         B = root.findViewById(R.id.home_progress);

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltelor.thaitv3android.model.MenuModel;
 
 /** The home menu: one entry per category, in the app language. */
-public class d7 extends RecyclerView.Adapter<d7.a> {
+public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuAdapter.ViewHolder> {
     private final MenuModel.Category[] categories;
-    private final b listener;
+    private final Listener listener;
     private final String lang;
 
-    public d7(MenuModel.Category[] categories, b listener, String lang) {
+    public HomeMenuAdapter(MenuModel.Category[] categories, Listener listener, String lang) {
         this.categories = categories;
         this.listener = listener;
         this.lang = lang;
@@ -22,14 +22,14 @@ public class d7 extends RecyclerView.Adapter<d7.a> {
 
     @NonNull
     @Override
-    public a onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
         view.setPadding(24, 16, 24, 16);
-        return new a(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MenuModel.Category category = categories[position];
         TextView view = (TextView) holder.itemView;
         view.setText(lang.equalsIgnoreCase("th") ? category.getCate_th() : category.getCate_en());
@@ -41,13 +41,13 @@ public class d7 extends RecyclerView.Adapter<d7.a> {
         return categories.length;
     }
 
-    static class a extends RecyclerView.ViewHolder {
-        a(TextView view) {
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ViewHolder(TextView view) {
             super(view);
         }
     }
 
-    public interface b {
+    public interface Listener {
         void onHomeMenuItemClickListener(MenuModel.Category category);
     }
 }

@@ -1,8 +1,8 @@
 package c.g.a.c;
 
 /** News and music section clicks. */
-public interface t7 {
-    interface n_2 {
+public interface NewsMusicSection {
+    interface Listener {
         void onSeeAllNewsClick(String type);
 
         void onNewsItemClick(int id, String name, String page, int isExclusive);

@@ -1,8 +1,8 @@
 package c.g.a.c;
 
 /** Fandom section clicks. */
-public interface e8 {
-    interface a {
+public interface FandomSection {
+    interface Listener {
         void onFandomBannerClick(int type, String permalink, String appLinkPath);
 
         void onFandomSeeAllClick(String type);

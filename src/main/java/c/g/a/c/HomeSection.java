@@ -3,8 +3,8 @@ package c.g.a.c;
 import com.seltelor.thaitv3android.model.HomeModel;
 
 /** Home section clicks. */
-public interface s7 {
-    interface b {
+public interface HomeSection {
+    interface Listener {
         void onSeeAllClick(int cateId, String type, String panelTracking);
 
         void onProgramItemClick(int id, int cateId, int position, String type, String title);

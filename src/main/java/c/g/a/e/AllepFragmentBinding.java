@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of R.layout.allep_fragment (phone layout: no TV content view i1). */
-public class u2 extends ViewDataBinding {
+public class AllepFragmentBinding extends ViewDataBinding {
     public final View w;
     public final View F;
     public final TextView h1;
@@ -19,7 +19,7 @@ public class u2 extends ViewDataBinding {
     public final View j1;
     public final View i1 = null;
 
-    public u2(View root) {
+    public AllepFragmentBinding(View root) {
         super(root);
         w = root.findViewById(R.id.allep_progress);
         F = root.findViewById(R.id.allep_error);
