@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.ApiServer;
 import backend.HomeRoutes;
 import c.g.a.j.y2;
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 import c.g.a.l.Repository;
 
 /** Starts the app as its launcher does and finds, clicks and waits for what the screens show. */
@@ -50,7 +50,7 @@ public final class HomeHarness {
         MyApplication.interstitialShown = false;
         MyApplication.lightboxShown = true;
         MyApplication.isTV = false;
-        k0.c_4 = false;
+        PDPAConsent.pending = false;
         c.a.a.b.externalUserIds.clear();
         c.n.b.e.a.z.a.loads.clear();
     }

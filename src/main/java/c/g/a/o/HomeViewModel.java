@@ -21,20 +21,20 @@ import io.reactivex.schedulers.Schedulers;
 
 /** The home page's data: menu, home sections, top programs, last program, watch history. */
 public class HomeViewModel extends ViewModel {
-    public final MutableLiveData<ApiResponse> c_4 = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> b_3 = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> l = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> f = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> m = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> g = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> h = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> i = new MutableLiveData<>();
-    public final MutableLiveData<List<MenuModel.Category>> d = new MutableLiveData<>();
-    public final CompositeDisposable n = new CompositeDisposable();
-    public Repository a_4;
+    public final MutableLiveData<ApiResponse> menu = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> home = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> allHome = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> videoHistories = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> deletedHistories = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> lastProgram = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> recommendedByTag = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> topPrograms = new MutableLiveData<>();
+    public final MutableLiveData<List<MenuModel.Category>> menuCategories = new MutableLiveData<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public Repository repository;
     /** Menu lookup state: the category found, and the main category being searched. */
-    public MenuModel.Category o;
-    public String p;
+    public MenuModel.Category foundCategory;
+    public String mainCateKey;
 
     /** Runs a call, posting its loading, success and error states to the LiveData. */
     static void load(CompositeDisposable disposables, Observable<?> call, MutableLiveData<ApiResponse> target) {
@@ -43,7 +43,7 @@ public class HomeViewModel extends ViewModel {
                 .subscribe(data -> target.setValue(ApiResponse.success(data)), error -> target.setValue(ApiResponse.error(error))));
     }
 
-    static Repository repository() {
+    static Repository getRepository() {
         if (Repository.instance == null) {
             Repository.instance = new Repository(MyApplication.appContext);
         }
@@ -51,36 +51,36 @@ public class HomeViewModel extends ViewModel {
     }
 
     private API tokenAPI() {
-        return a_4.service.getRefreshTokenAPI(o_2.a_4, true);
+        return repository.service.getRefreshTokenAPI(o_2.a_4, true);
     }
 
     public void g() {
-        a_4 = repository();
+        repository = getRepository();
     }
 
     /** The home menu. */
     public void d() {
-        load(n, a_4.service.getBaseAPI().getMenu(), c_4);
+        load(disposables, repository.service.getBaseAPI().getMenu(), menu);
     }
 
     /** The home page with its fandom and news sections. */
     public void a() {
-        load(n, a_4.service.getBaseAPI().getAllHome(), l);
+        load(disposables, repository.service.getBaseAPI().getAllHome(), allHome);
     }
 
     public void e() {
-        load(n, a_4.service.getBaseAPI().getTopPrograms(), i);
+        load(disposables, repository.service.getBaseAPI().getTopPrograms(), topPrograms);
     }
 
     /** The program the signed-in user watched last. */
     public void c() {
-        if (a_4.prefs.q()) {
-            load(n, tokenAPI().getLastProgram(), g);
+        if (repository.prefs.q()) {
+            load(disposables, tokenAPI().getLastProgram(), lastProgram);
         }
     }
 
     public void f(VideoHistoriesParams params) {
-        load(n, tokenAPI().getVideoHistories(params), f);
+        load(disposables, tokenAPI().getVideoHistories(params), videoHistories);
     }
 
     /** The latest videos, their images on the media endpoint. */
@@ -94,26 +94,26 @@ public class HomeViewModel extends ViewModel {
     /** The category (at any depth) with this permalink, its main_cate set to its top category's key. */
     public MenuModel.Category i(String permalink, List<MenuModel.Category> categories) {
         for (MenuModel.Category category : categories) {
-            String main = p;
+            String main = mainCateKey;
             if (main == null) {
-                p = category.getCate_key();
+                mainCateKey = category.getCate_key();
             }
             if (permalink.equalsIgnoreCase(category.getCate_permalink())) {
-                category.setMain_cate(p);
-                o = category;
+                category.setMain_cate(mainCateKey);
+                foundCategory = category;
             } else if (category.getCategories() != null) {
                 i(permalink, category.getCategories());
             }
-            p = main;
-            if (o != null) {
+            mainCateKey = main;
+            if (foundCategory != null) {
                 break;
             }
         }
-        return o;
+        return foundCategory;
     }
 
     @Override
     protected void onCleared() {
-        n.clear();
+        disposables.clear();
     }
 }

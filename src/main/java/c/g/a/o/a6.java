@@ -5,7 +5,7 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to HomeViewModel.h. */
+/** Posts the success state of a call to HomeViewModel.recommendedByTag. */
 public class a6 implements Consumer<RecommendedByTagModel.RecommendedByTagResponse> {
     private final HomeViewModel viewModel;
 
@@ -15,6 +15,6 @@ public class a6 implements Consumer<RecommendedByTagModel.RecommendedByTagRespon
 
     @Override
     public void accept(RecommendedByTagModel.RecommendedByTagResponse data) {
-        viewModel.h.setValue(ApiResponse.success(data));
+        viewModel.recommendedByTag.setValue(ApiResponse.success(data));
     }
 }

@@ -4,7 +4,7 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to HomeViewModel.h. */
+/** Posts the error state of a call to HomeViewModel.recommendedByTag. */
 public class c6 implements Consumer<Throwable> {
     private final HomeViewModel viewModel;
 
@@ -14,6 +14,6 @@ public class c6 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        viewModel.h.setValue(ApiResponse.error(error));
+        viewModel.recommendedByTag.setValue(ApiResponse.error(error));
     }
 }

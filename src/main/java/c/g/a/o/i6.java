@@ -5,7 +5,7 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to HomeViewModel.m. */
+/** Posts the loading state of a call to HomeViewModel.deletedHistories. */
 public class i6 implements Consumer<Disposable> {
     private final HomeViewModel viewModel;
 
@@ -15,6 +15,6 @@ public class i6 implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable disposable) {
-        viewModel.m.setValue(ApiResponse.loading());
+        viewModel.deletedHistories.setValue(ApiResponse.loading());
     }
 }

@@ -4,7 +4,7 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to HomeViewModel.m. */
+/** Posts the error state of a call to HomeViewModel.deletedHistories. */
 public class o5 implements Consumer<Throwable> {
     private final HomeViewModel viewModel;
 
@@ -14,6 +14,6 @@ public class o5 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        viewModel.m.setValue(ApiResponse.error(error));
+        viewModel.deletedHistories.setValue(ApiResponse.error(error));
     }
 }

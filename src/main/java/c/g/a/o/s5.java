@@ -5,7 +5,7 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to HomeViewModel.m. */
+/** Posts the success state of a call to HomeViewModel.deletedHistories. */
 public class s5 implements Consumer<CWDeleteModel> {
     private final HomeViewModel viewModel;
 
@@ -15,6 +15,6 @@ public class s5 implements Consumer<CWDeleteModel> {
 
     @Override
     public void accept(CWDeleteModel data) {
-        viewModel.m.setValue(ApiResponse.success(data));
+        viewModel.deletedHistories.setValue(ApiResponse.success(data));
     }
 }

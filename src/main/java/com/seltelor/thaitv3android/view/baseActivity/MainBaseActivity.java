@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.seltelor.thaitv3android.model.membership.PDPAConsentModel;
 import com.seltelor.thaitv3android.model.membership.UserProfileModel;
 
-import c.g.a.j.j2;
+import c.g.a.j.MembershipPresenter;
 import c.g.a.j.n2;
 import c.g.a.j.y2;
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 
 /**
  * The main screen's base: holds the pending deep link (the extras it is started with) and the
@@ -34,10 +34,10 @@ public class MainBaseActivity extends AppCompatActivity {
         if (!new y2(this).q()) {
             return;
         }
-        new j2(this, this).c(new j2.d_2() {
+        new MembershipPresenter(this, this).getPDPAConsent(new MembershipPresenter.PDPAConsentListener() {
             @Override
             public void onPDPAConsentSuccess(PDPAConsentModel pdpaConsentModel) {
-                k0.c_4 = !pdpaConsentModel.getUser_privacy_policy_accept();
+                PDPAConsent.pending = !pdpaConsentModel.getUser_privacy_policy_accept();
             }
 
             @Override

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import c.g.a.e.AllepFragmentBinding;
-import c.g.a.j.c2;
-import c.g.a.j.e2;
+import c.g.a.j.GAManager;
+import c.g.a.j.LinkOpener;
 import c.g.a.j.n2;
 import c.g.a.j.y2;
 import c.g.a.l.Repository;
@@ -68,7 +68,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     private String panelTrackingPosition;
     private String panelTrackingTitle;
     private String panelTrackingDescription;
-    public c2 mGAManager;
+    public GAManager mGAManager;
 
     @Override
     public void onItemClick(int id, boolean isDefult, boolean isMusic) {
@@ -225,7 +225,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         allEPViewModel.b.observe(this, this::consumeVideoEpisodeResponse);
         allEPViewModel.c.observe(this, this::consumeVideoHistoriesByProgramId);
         allEPViewModel.e.observe(this, this::consumeCWResponse);
-        mGAManager = new c2(getContext(),getActivity());
+        mGAManager = new GAManager(getContext(),getActivity());
 
     }
 
@@ -316,7 +316,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         // Type 2 with a launcher name opens a deep link built as url/name; all others open news
         // details.
         if (newsType == 2 && launcherActivityName != null && !launcherActivityName.equals("")) {
-            e2.c().b(getContext(), url + "/" + launcherActivityName);
+            LinkOpener.getInstance().openOutside(getContext(), url + "/" + launcherActivityName);
         } else {
             Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
             intent.putExtra("newsId", newsId);

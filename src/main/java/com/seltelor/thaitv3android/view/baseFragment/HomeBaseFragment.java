@@ -26,20 +26,20 @@ import c.g.a.c.HomeSectionAdapter;
 import c.g.a.c.NewsMusicSection;
 import c.g.a.c.VideoItemListener;
 import c.g.a.e.HomeFragmentBinding;
-import c.g.a.j.c2;
-import c.g.a.j.e2;
-import c.g.a.j.j2;
+import c.g.a.j.GAManager;
+import c.g.a.j.LinkOpener;
+import c.g.a.j.MembershipPresenter;
 import c.g.a.j.n2;
 import c.g.a.j.AppData;
 import c.g.a.j.y2;
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 import c.g.a.m.o_2;
 import c.g.a.o.a6;
 import c.g.a.o.c6;
 import c.g.a.o.HomeViewModel;
 import c.g.a.o.i6;
 import c.g.a.o.o5;
-import c.g.a.o.pk;
+import c.g.a.o.ProfileViewModel;
 import c.g.a.o.s5;
 import c.g.a.o.w5;
 import c.n.b.e.a.f_2;
@@ -109,7 +109,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
     //VM
     private HomeViewModel homeViewModel;
 
-    private pk membershipViewModel;
+    private ProfileViewModel membershipViewModel;
 
     //model
     private HomeModel.HomeResponse homeData;
@@ -129,7 +129,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
     // Home Menu Item
     private HomeMenuAdapter homeMenuItemAdapter;
 
-    private c2 mGAManager;
+    private GAManager mGAManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,11 +162,11 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
         homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         homeViewModel.g();
 
-        membershipViewModel = new ViewModelProvider(this).get(pk.class);
+        membershipViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         membershipViewModel.p();
 
-        membershipViewModel.A.observe(getViewLifecycleOwner(), this::consumeUid2Response);
-        membershipViewModel.j.observe(getViewLifecycleOwner(), this::consumeProfile);
+        membershipViewModel.uid2.observe(getViewLifecycleOwner(), this::consumeUid2Response);
+        membershipViewModel.profile.observe(getViewLifecycleOwner(), this::consumeProfile);
 
         sectionAdapter = new HomeSectionAdapter();
 
@@ -174,16 +174,16 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
         binding.C.setAdapter(sectionAdapter);
 
         //observer
-        homeViewModel.c_4.observe(getViewLifecycleOwner(), this::consumeMenuResponse);
-        homeViewModel.b_3.observe(getViewLifecycleOwner(), this::consumeResponse);
-        homeViewModel.f.observe(getViewLifecycleOwner(), this::consumeVideoHistoriesResponse);
-        homeViewModel.m.observe(getViewLifecycleOwner(), this::consumeDeleteCWResponse);
+        homeViewModel.menu.observe(getViewLifecycleOwner(), this::consumeMenuResponse);
+        homeViewModel.home.observe(getViewLifecycleOwner(), this::consumeResponse);
+        homeViewModel.videoHistories.observe(getViewLifecycleOwner(), this::consumeVideoHistoriesResponse);
+        homeViewModel.deletedHistories.observe(getViewLifecycleOwner(), this::consumeDeleteCWResponse);
 
-        homeViewModel.g.observe(getViewLifecycleOwner(), this::consumeLastedProgram);
-        homeViewModel.h.observe(getViewLifecycleOwner(), this::consumeRecommendedByTag);
-        homeViewModel.i.observe(getViewLifecycleOwner(), this::consumeTopPrograms);
+        homeViewModel.lastProgram.observe(getViewLifecycleOwner(), this::consumeLastedProgram);
+        homeViewModel.recommendedByTag.observe(getViewLifecycleOwner(), this::consumeRecommendedByTag);
+        homeViewModel.topPrograms.observe(getViewLifecycleOwner(), this::consumeTopPrograms);
 
-        homeViewModel.l.observe(getViewLifecycleOwner(), this::consumeAllHomeResponse);
+        homeViewModel.allHome.observe(getViewLifecycleOwner(), this::consumeAllHomeResponse);
 
         // When offline, no request is sent. The error view is shown with the retry button, whose
         // listener sends the same two calls as pull-to-refresh.
@@ -205,7 +205,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
             });
         }
 
-        mGAManager = new c2(getContext(), getActivity());
+        mGAManager = new GAManager(getContext(), getActivity());
 
         // Set up Home Menu
         setupHomeMenuRv();
@@ -297,8 +297,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                 }
 
                 // reset the view model's lookup state before searching the menu
-                homeViewModel.o = null;
-                homeViewModel.p = null;
+                homeViewModel.foundCategory = null;
+                homeViewModel.mainCateKey = null;
                 category = homeViewModel.i(permalink, menu.getResult().getCategories());
             }
         }
@@ -362,7 +362,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                     homeMenuItemAdapter = new HomeMenuAdapter(menu.getResult().getCategories().toArray(itemArray), this, sPref.m());
                     binding.A.setAdapter(homeMenuItemAdapter);
                     //set Home Menu
-                    homeViewModel.d.setValue(menu.getResult().getCategories());
+                    homeViewModel.menuCategories.setValue(menu.getResult().getCategories());
                     binding.I.setVisibility(View.VISIBLE);
 
 
@@ -660,7 +660,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                         // load recommendations for the last watched program
                         int programId = lastProgramResponse.getData().getProgram_id();
                         RecommendedByTagParams params = new RecommendedByTagParams(programId);
-                        homeViewModel.n.add(homeViewModel.a_4.service.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        homeViewModel.disposables.add(homeViewModel.repository.service.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe(new w5(homeViewModel)).subscribe(new a6(homeViewModel), new c6(homeViewModel)));
                     }
                 }
@@ -825,7 +825,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
             }
         }
 
-        // This runs on every resume, but it does nothing unless k0.c_4 is set.
+        // This runs on every resume, but it does nothing unless PDPAConsent.pending is set.
         checkGenerateUid2();
     }
 
@@ -1134,7 +1134,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
             case 14: { // internal link
                 String internalLink = homeData.getUrl_endpoint() + "/" + link;
                 if (link.contains("page")) {
-                    e2.c().a(getContext(), internalLink);
+                    LinkOpener.getInstance().openInApp(getContext(), internalLink);
                 } else {
                     goToNewsDetail(contentId, "1", true);
                 }
@@ -1155,7 +1155,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
             }
             case 16: // fandom
                 sendGAPanelTracking(position, link, title, description, "");
-                e2.c().a(getContext(), link);
+                LinkOpener.getInstance().openInApp(getContext(), link);
 
                 // The link is also stored in MainTVActivity.appLink, but only when sPref.q() is
                 // false.
@@ -1273,13 +1273,13 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
 
     private void linkOut(String url) {
         if (url != null) {
-            e2.c().b(getContext(), url);
+            LinkOpener.getInstance().openOutside(getContext(), url);
         }
     }
 
     private void linkOutBanner(String url) {
         if (url != null) {
-            e2.c().a(getContext(), url);
+            LinkOpener.getInstance().openInApp(getContext(), url);
         }
     }
 
@@ -1371,7 +1371,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
             fandomIntent.putExtras(bundle);
             fandomIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            e2.c().a(getContext(), appLinkPath);
+            LinkOpener.getInstance().openInApp(getContext(), appLinkPath);
             return;
         }
         startActivity(fandomIntent);
@@ -1391,7 +1391,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
 
     @Override
     public void onVideoItemClickWithPermalink(String permalink) {
-        e2.c().a(getContext(), o_2.d + permalink);
+        LinkOpener.getInstance().openInApp(getContext(), o_2.d + permalink);
     }
 
     /**
@@ -1484,7 +1484,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
 
     public void deleteVideoHistory(int rerunId, String trackingTitle) {
         VideoHistoriesDeletedParams params = new VideoHistoriesDeletedParams(rerunId);
-        homeViewModel.n.add(homeViewModel.a_4.service.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
+        homeViewModel.disposables.add(homeViewModel.repository.service.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new i6(homeViewModel)).subscribe(new s5(homeViewModel), new o5(homeViewModel)));
     }
 
@@ -1567,18 +1567,18 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
     }
 
     /**
-     * k0.c_4 is cleared only after the privacy policy is accepted. Until then every resume asks
+     * PDPAConsent.pending is cleared only after the privacy policy is accepted. Until then every resume asks
      * again.
      */
     private void checkGenerateUid2() {
-        if (k0.c_4) {
-            j2 membershipPresenter = new j2(requireContext(), requireActivity());
-            membershipPresenter.c(new j2.d_2() {
+        if (PDPAConsent.pending) {
+            MembershipPresenter membershipPresenter = new MembershipPresenter(requireContext(), requireActivity());
+            membershipPresenter.getPDPAConsent(new MembershipPresenter.PDPAConsentListener() {
                 @Override
                 public void onPDPAConsentSuccess(PDPAConsentModel pdpaConsentModel) {
                     if (pdpaConsentModel.getUser_privacy_policy_accept()) {
                         checkUserProfile();
-                        k0.c_4 = false;
+                        PDPAConsent.pending = false;
                     }
                 }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import com.seltelor.thaitv3android.R;
 
-import c.g.a.j.e2;
+import c.g.a.j.LinkOpener;
 
 /** A popup announcement: its image opens the redirect link (if any); closing it runs onClose. */
 public class LightBoxDialog extends Dialog {
@@ -27,7 +27,7 @@ public class LightBoxDialog extends Dialog {
         Glide.with(image).load(imageUrl).into(image);
         if (redirectUrl != null && !redirectUrl.isEmpty()) {
             image.setOnClickListener(v -> {
-                e2.c().a(getContext(), redirectUrl);
+                LinkOpener.getInstance().openInApp(getContext(), redirectUrl);
                 dismiss();
             });
         }

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h6000dp")
@@ -287,7 +287,7 @@ public class HomeBaseFragmentTest {
         assertEquals("https://www.example/event", next().getStringExtra("url"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(java.util.List.of("/0000000/INTERSTITIAL_AD_UNIT_ID"), c.n.b.e.a.z.a.loads);
-        Loads.until(() -> k0.c_4);
+        Loads.until(() -> PDPAConsent.pending);
         assertFalse(MyApplication.interstitialShown);
 
         launch(null);

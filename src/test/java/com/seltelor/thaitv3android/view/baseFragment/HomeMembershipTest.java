@@ -39,7 +39,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 
 import c.g.a.j.n2;
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 import c.t.b.a.l.e_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,16 +138,16 @@ public class HomeMembershipTest {
         HomeHarness.signIn("token-anna");
         ActivityController<MainActivity> controller = launch(null);
         Loads.until(() -> c.a.a.b.externalUserIds.size() == 1);
-        k0.c_4 = true;
+        PDPAConsent.pending = true;
         controller.pause().resume();
-        Loads.until(() -> !k0.c_4);
+        Loads.until(() -> !PDPAConsent.pending);
         Loads.until(() -> c.a.a.b.externalUserIds.size() == 2);
 
         HomeHarness.signIn("token-tel");
-        k0.c_4 = true;
+        PDPAConsent.pending = true;
         controller.pause().resume();
         Loads.until(() -> true);
-        assertTrue(k0.c_4);
+        assertTrue(PDPAConsent.pending);
         assertFalse(c.a.a.b.externalUserIds.size() > 2);
     }
 }

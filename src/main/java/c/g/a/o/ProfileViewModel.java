@@ -12,9 +12,9 @@ import c.g.a.m.o_2;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** The signed-in user's profile and UID2 id. */
-public class pk extends ViewModel {
-    public final MutableLiveData<ApiResponse> A = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> j = new MutableLiveData<>();
+public class ProfileViewModel extends ViewModel {
+    public final MutableLiveData<ApiResponse> uid2 = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> profile = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private Repository repository;
 
@@ -24,14 +24,14 @@ public class pk extends ViewModel {
 
     /** Loads the profile when signed in. */
     public void p() {
-        repository = HomeViewModel.repository();
+        repository = HomeViewModel.getRepository();
         if (repository.prefs.q()) {
-            HomeViewModel.load(disposables, api().getProfile(), j);
+            HomeViewModel.load(disposables, api().getProfile(), profile);
         }
     }
 
     public void j(Uid2Params params) {
-        HomeViewModel.load(disposables, api().getUid2(params), A);
+        HomeViewModel.load(disposables, api().getUid2(params), uid2);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.Log;
 
 /** Analytics: records each event with the Android log. */
-public class c2 {
+public class GAManager {
     public static final String TAG = "GA";
 
-    public c2(Context context, Activity activity) {
+    public GAManager(Context context, Activity activity) {
     }
 
     /** A hero banner click. */

@@ -7,15 +7,15 @@ import android.net.Uri;
 import com.seltelor.thaitv3android.view.activity.WebViewActivity;
 
 /** Opens links: inside the app (its web view) or out (the browser or the app that handles them). */
-public class e2 {
-    private static final e2 INSTANCE = new e2();
+public class LinkOpener {
+    private static final LinkOpener INSTANCE = new LinkOpener();
 
-    public static e2 c() {
+    public static LinkOpener getInstance() {
         return INSTANCE;
     }
 
     /** Opens the link inside the app. */
-    public void a(Context context, String url) {
+    public void openInApp(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -23,7 +23,7 @@ public class e2 {
     }
 
     /** Opens the link out of the app. */
-    public void b(Context context, String url) {
+    public void openOutside(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -1,7 +1,7 @@
 package c.g.a.l;
 
 /** Consent state of the session. */
-public class k0 {
+public class PDPAConsent {
     /** The UID2 id waits for the user to accept the privacy policy. */
-    public static boolean c_4;
+    public static boolean pending;
 }

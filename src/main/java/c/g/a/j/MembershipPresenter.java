@@ -12,22 +12,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** Membership calls for the screens. */
-public class j2 {
+public class MembershipPresenter {
     private final Context context;
 
-    public j2(Context context, FragmentActivity activity) {
+    public MembershipPresenter(Context context, FragmentActivity activity) {
         this.context = context;
     }
 
     /** Fetches the user's PDPA (privacy policy) consent. */
-    public void c(d_2 callback) {
+    public void getPDPAConsent(PDPAConsentListener callback) {
         new Service(context).getRefreshTokenAPI(o_2.a_4, true).getPDPAConsent()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onPDPAConsentSuccess, error -> callback.onPDPAConsentError());
     }
 
-    public interface d_2 {
+    public interface PDPAConsentListener {
         void onPDPAConsentSuccess(PDPAConsentModel pdpaConsentModel);
 
         void onPDPAConsentError();
