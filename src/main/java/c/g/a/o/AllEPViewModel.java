@@ -5,25 +5,26 @@ import androidx.lifecycle.ViewModel;
 
 import com.seltelor.thaitv3android.networking.ApiResponse;
 
+import c.g.a.f.LoadResult;
 import c.g.a.l.Repository;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** A program's episodes, details and watch history. */
 public class AllEPViewModel extends ViewModel {
-    public final MutableLiveData<ApiResponse> a_4 = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> b = new MutableLiveData<>();
-    public final MutableLiveData<ApiResponse> c = new MutableLiveData<>();
-    public final MutableLiveData<c.g.a.f.LoadResult> e = new MutableLiveData<>();
-    public Repository f;
-    public final CompositeDisposable g = new CompositeDisposable();
+    public final MutableLiveData<ApiResponse> episodeList = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> videoEpisode = new MutableLiveData<>();
+    public final MutableLiveData<ApiResponse> videoHistories = new MutableLiveData<>();
+    public final MutableLiveData<LoadResult> cwResponse = new MutableLiveData<>();
+    public Repository repository;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /** The program's details. */
-    public void d(int programId) {
-        HomeViewModel.load(g, f.service.getBaseAPI().getVideoEpisode(programId), b);
+    public void getVideoEpisode(int programId) {
+        HomeViewModel.load(disposables, repository.service.getBaseAPI().getVideoEpisode(programId), videoEpisode);
     }
 
     @Override
     protected void onCleared() {
-        g.clear();
+        disposables.clear();
     }
 }

@@ -21,13 +21,13 @@ import c.g.a.j.n2;
 import c.g.a.j.y2;
 import c.g.a.l.Repository;
 import c.g.a.m.o_2;
-import c.g.a.o.a5;
-import c.g.a.o.b5;
 import c.g.a.o.AllEPViewModel;
-import c.g.a.o.e5;
-import c.g.a.o.f5;
-import c.g.a.o.h5;
-import c.g.a.o.k5;
+import c.g.a.o.EpisodeListErrorConsumer;
+import c.g.a.o.EpisodeListLoadingConsumer;
+import c.g.a.o.EpisodeListSuccessConsumer;
+import c.g.a.o.VideoHistoriesErrorConsumer;
+import c.g.a.o.VideoHistoriesLoadingConsumer;
+import c.g.a.o.VideoHistoriesSuccessConsumer;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -119,15 +119,15 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         if (sPref.q()) {
             if (n2.d().b("SVOD")) {
                 AllEPViewModel viewModel = allEPViewModel;
-                CompositeDisposable disposables = viewModel.g;
-                Repository repository = viewModel.f;
+                CompositeDisposable disposables = viewModel.disposables;
+                Repository repository = viewModel.repository;
                 VideoHistoryByProgramIdParams params = new VideoHistoryByProgramIdParams(programId);
                 Service service = repository.service;
                 String apiConfig = o_2.a_4;
                 // The request runs on a background scheduler, then results arrive on the main
                 // thread; the subscription is held in the view model's disposables.
                 disposables.add(service.getRefreshTokenAPI("https://core-api.example", true).getVideoHistoryByProgramId(params)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new b5(viewModel)).subscribe(new a5(viewModel), new h5(viewModel)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new VideoHistoriesLoadingConsumer(viewModel)).subscribe(new VideoHistoriesSuccessConsumer(viewModel), new VideoHistoriesErrorConsumer(viewModel)));
             } else
                 setData();
         } else
@@ -143,8 +143,8 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     public void getAllEp(int cateId, int programId, int page) {
         this.page = page;
         AllEPViewModel viewModel = allEPViewModel;
-        CompositeDisposable disposables = viewModel.g;
-        Repository repository = viewModel.f;
+        CompositeDisposable disposables = viewModel.disposables;
+        Repository repository = viewModel.repository;
         // The repository preference decides between the refresh-token API and the base API.
         boolean useRefreshToken = repository.prefs.q();
         Service service = repository.service;
@@ -155,8 +155,8 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         } else {
             api = service.getBaseAPI();
         }
-        disposables.add(api.getAllEp(programId, cateId, page, ITEM_PER_PAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new k5(viewModel))
-                .subscribe(new e5(viewModel), new f5(viewModel)));
+        disposables.add(api.getAllEp(programId, cateId, page, ITEM_PER_PAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new EpisodeListLoadingConsumer(viewModel))
+                .subscribe(new EpisodeListSuccessConsumer(viewModel), new EpisodeListErrorConsumer(viewModel)));
     }
 
     public AllEPBaseFragment() {
@@ -218,13 +218,13 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         if (Repository.instance == null) {
             Repository.instance = new Repository(MyApplication.appContext);
         }
-        allEPViewModel.f = Repository.instance;
+        allEPViewModel.repository = Repository.instance;
 
         // Observers are tied to this fragment's lifecycle so updates stop when it is destroyed.
-        allEPViewModel.a_4.observe(this, this::consumeResponse);
-        allEPViewModel.b.observe(this, this::consumeVideoEpisodeResponse);
-        allEPViewModel.c.observe(this, this::consumeVideoHistoriesByProgramId);
-        allEPViewModel.e.observe(this, this::consumeCWResponse);
+        allEPViewModel.episodeList.observe(this, this::consumeResponse);
+        allEPViewModel.videoEpisode.observe(this, this::consumeVideoEpisodeResponse);
+        allEPViewModel.videoHistories.observe(this, this::consumeVideoHistoriesByProgramId);
+        allEPViewModel.cwResponse.observe(this, this::consumeCWResponse);
         mGAManager = new GAManager(getContext(),getActivity());
 
     }

@@ -34,14 +34,14 @@ import c.g.a.j.AppData;
 import c.g.a.j.y2;
 import c.g.a.l.PDPAConsent;
 import c.g.a.m.o_2;
-import c.g.a.o.a6;
-import c.g.a.o.c6;
+import c.g.a.o.DeletedHistoriesErrorConsumer;
+import c.g.a.o.DeletedHistoriesLoadingConsumer;
+import c.g.a.o.DeletedHistoriesSuccessConsumer;
 import c.g.a.o.HomeViewModel;
-import c.g.a.o.i6;
-import c.g.a.o.o5;
 import c.g.a.o.ProfileViewModel;
-import c.g.a.o.s5;
-import c.g.a.o.w5;
+import c.g.a.o.RecommendedErrorConsumer;
+import c.g.a.o.RecommendedLoadingConsumer;
+import c.g.a.o.RecommendedSuccessConsumer;
 import c.n.b.e.a.f_2;
 import c.t.b.a.l.e_2;
 
@@ -661,7 +661,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                         int programId = lastProgramResponse.getData().getProgram_id();
                         RecommendedByTagParams params = new RecommendedByTagParams(programId);
                         homeViewModel.disposables.add(homeViewModel.repository.service.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .doOnSubscribe(new w5(homeViewModel)).subscribe(new a6(homeViewModel), new c6(homeViewModel)));
+                                .doOnSubscribe(new RecommendedLoadingConsumer(homeViewModel)).subscribe(new RecommendedSuccessConsumer(homeViewModel), new RecommendedErrorConsumer(homeViewModel)));
                     }
                 }
                 break;
@@ -1485,7 +1485,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
     public void deleteVideoHistory(int rerunId, String trackingTitle) {
         VideoHistoriesDeletedParams params = new VideoHistoriesDeletedParams(rerunId);
         homeViewModel.disposables.add(homeViewModel.repository.service.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new i6(homeViewModel)).subscribe(new s5(homeViewModel), new o5(homeViewModel)));
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DeletedHistoriesLoadingConsumer(homeViewModel)).subscribe(new DeletedHistoriesSuccessConsumer(homeViewModel), new DeletedHistoriesErrorConsumer(homeViewModel)));
     }
 
     private void consumeVideoHistoriesResponse(ApiResponse response) {

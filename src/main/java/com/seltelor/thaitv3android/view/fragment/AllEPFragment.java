@@ -32,7 +32,7 @@ public class AllEPFragment extends AllEPBaseFragment {
         binding.C.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.C.setAdapter(adapter);
         binding.j1.setOnClickListener(v -> getAllEp(cateId, programId, loadedPage + 1));
-        allEPViewModel.d(programId);
+        allEPViewModel.getVideoEpisode(programId);
         getAllEp(cateId, programId, 1);
     }
 

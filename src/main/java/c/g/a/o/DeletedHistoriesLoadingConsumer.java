@@ -6,10 +6,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** Posts the loading state of a call to HomeViewModel.deletedHistories. */
-public class i6 implements Consumer<Disposable> {
+public class DeletedHistoriesLoadingConsumer implements Consumer<Disposable> {
     private final HomeViewModel viewModel;
 
-    public i6(HomeViewModel viewModel) {
+    public DeletedHistoriesLoadingConsumer(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

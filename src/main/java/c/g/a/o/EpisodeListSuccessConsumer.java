@@ -5,16 +5,16 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the success state of a call to AllEPViewModel.a_4. */
-public class e5 implements Consumer<EpisodeListModel.EpisodeList> {
+/** Posts the success state of a call to AllEPViewModel.episodeList. */
+public class EpisodeListSuccessConsumer implements Consumer<EpisodeListModel.EpisodeList> {
     private final AllEPViewModel viewModel;
 
-    public e5(AllEPViewModel viewModel) {
+    public EpisodeListSuccessConsumer(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(EpisodeListModel.EpisodeList data) {
-        viewModel.a_4.setValue(ApiResponse.success(data));
+        viewModel.episodeList.setValue(ApiResponse.success(data));
     }
 }

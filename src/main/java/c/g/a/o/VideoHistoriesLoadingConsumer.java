@@ -5,16 +5,16 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to AllEPViewModel.c. */
-public class b5 implements Consumer<Disposable> {
+/** Posts the loading state of a call to AllEPViewModel.videoHistories. */
+public class VideoHistoriesLoadingConsumer implements Consumer<Disposable> {
     private final AllEPViewModel viewModel;
 
-    public b5(AllEPViewModel viewModel) {
+    public VideoHistoriesLoadingConsumer(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Disposable disposable) {
-        viewModel.c.setValue(ApiResponse.loading());
+        viewModel.videoHistories.setValue(ApiResponse.loading());
     }
 }

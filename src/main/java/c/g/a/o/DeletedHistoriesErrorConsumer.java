@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the error state of a call to HomeViewModel.deletedHistories. */
-public class o5 implements Consumer<Throwable> {
+public class DeletedHistoriesErrorConsumer implements Consumer<Throwable> {
     private final HomeViewModel viewModel;
 
-    public o5(HomeViewModel viewModel) {
+    public DeletedHistoriesErrorConsumer(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

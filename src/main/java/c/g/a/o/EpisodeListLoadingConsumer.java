@@ -5,16 +5,16 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-/** Posts the loading state of a call to AllEPViewModel.a_4. */
-public class k5 implements Consumer<Disposable> {
+/** Posts the loading state of a call to AllEPViewModel.episodeList. */
+public class EpisodeListLoadingConsumer implements Consumer<Disposable> {
     private final AllEPViewModel viewModel;
 
-    public k5(AllEPViewModel viewModel) {
+    public EpisodeListLoadingConsumer(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Disposable disposable) {
-        viewModel.a_4.setValue(ApiResponse.loading());
+        viewModel.episodeList.setValue(ApiResponse.loading());
     }
 }

@@ -6,10 +6,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the success state of a call to HomeViewModel.deletedHistories. */
-public class s5 implements Consumer<CWDeleteModel> {
+public class DeletedHistoriesSuccessConsumer implements Consumer<CWDeleteModel> {
     private final HomeViewModel viewModel;
 
-    public s5(HomeViewModel viewModel) {
+    public DeletedHistoriesSuccessConsumer(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

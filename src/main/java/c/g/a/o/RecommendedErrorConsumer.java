@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the error state of a call to HomeViewModel.recommendedByTag. */
-public class c6 implements Consumer<Throwable> {
+public class RecommendedErrorConsumer implements Consumer<Throwable> {
     private final HomeViewModel viewModel;
 
-    public c6(HomeViewModel viewModel) {
+    public RecommendedErrorConsumer(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,10 +6,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** Posts the loading state of a call to HomeViewModel.recommendedByTag. */
-public class w5 implements Consumer<Disposable> {
+public class RecommendedLoadingConsumer implements Consumer<Disposable> {
     private final HomeViewModel viewModel;
 
-    public w5(HomeViewModel viewModel) {
+    public RecommendedLoadingConsumer(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

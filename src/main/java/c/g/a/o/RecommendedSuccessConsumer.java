@@ -6,10 +6,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the success state of a call to HomeViewModel.recommendedByTag. */
-public class a6 implements Consumer<RecommendedByTagModel.RecommendedByTagResponse> {
+public class RecommendedSuccessConsumer implements Consumer<RecommendedByTagModel.RecommendedByTagResponse> {
     private final HomeViewModel viewModel;
 
-    public a6(HomeViewModel viewModel) {
+    public RecommendedSuccessConsumer(HomeViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -4,16 +4,16 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 
 import io.reactivex.functions.Consumer;
 
-/** Posts the error state of a call to AllEPViewModel.c. */
-public class h5 implements Consumer<Throwable> {
+/** Posts the error state of a call to AllEPViewModel.episodeList. */
+public class EpisodeListErrorConsumer implements Consumer<Throwable> {
     private final AllEPViewModel viewModel;
 
-    public h5(AllEPViewModel viewModel) {
+    public EpisodeListErrorConsumer(AllEPViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Throwable error) {
-        viewModel.c.setValue(ApiResponse.error(error));
+        viewModel.episodeList.setValue(ApiResponse.error(error));
     }
 }
