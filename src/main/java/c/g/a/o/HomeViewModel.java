@@ -54,21 +54,21 @@ public class HomeViewModel extends ViewModel {
         return repository.service.getRefreshTokenAPI(o_2.a_4, true);
     }
 
-    public void g() {
+    public void init() {
         repository = getRepository();
     }
 
     /** The home menu. */
-    public void d() {
+    public void loadMenu() {
         load(disposables, repository.service.getBaseAPI().getMenu(), menu);
     }
 
     /** The home page with its fandom and news sections. */
-    public void a() {
+    public void loadAllHome() {
         load(disposables, repository.service.getBaseAPI().getAllHome(), allHome);
     }
 
-    public void e() {
+    public void loadTopPrograms() {
         load(disposables, repository.service.getBaseAPI().getTopPrograms(), topPrograms);
     }
 
@@ -92,7 +92,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     /** The category (at any depth) with this permalink, its main_cate set to its top category's key. */
-    public MenuModel.Category i(String permalink, List<MenuModel.Category> categories) {
+    public MenuModel.Category findCategory(String permalink, List<MenuModel.Category> categories) {
         for (MenuModel.Category category : categories) {
             String main = mainCateKey;
             if (main == null) {
@@ -102,7 +102,7 @@ public class HomeViewModel extends ViewModel {
                 category.setMain_cate(mainCateKey);
                 foundCategory = category;
             } else if (category.getCategories() != null) {
-                i(permalink, category.getCategories());
+                findCategory(permalink, category.getCategories());
             }
             mainCateKey = main;
             if (foundCategory != null) {

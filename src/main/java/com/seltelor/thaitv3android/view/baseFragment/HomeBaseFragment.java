@@ -160,7 +160,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
 
         //init ViewModel
         homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
-        homeViewModel.g();
+        homeViewModel.init();
 
         membershipViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         membershipViewModel.p();
@@ -188,8 +188,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
         // When offline, no request is sent. The error view is shown with the retry button, whose
         // listener sends the same two calls as pull-to-refresh.
         if (MyApplication.b()) {
-            homeViewModel.d();
-            homeViewModel.a();
+            homeViewModel.loadMenu();
+            homeViewModel.loadAllHome();
         } else {
             //display retry menu
             binding.B.setVisibility(View.GONE);
@@ -200,8 +200,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
             // Refresh sends the same two requests as the first load, so both observers receive
             // fresh data.
             binding.G.setOnRefreshListener(() -> {
-                homeViewModel.d();
-                homeViewModel.a();
+                homeViewModel.loadMenu();
+                homeViewModel.loadAllHome();
             });
         }
 
@@ -299,7 +299,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                 // reset the view model's lookup state before searching the menu
                 homeViewModel.foundCategory = null;
                 homeViewModel.mainCateKey = null;
-                category = homeViewModel.i(permalink, menu.getResult().getCategories());
+                category = homeViewModel.findCategory(permalink, menu.getResult().getCategories());
             }
         }
 
@@ -464,7 +464,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                             homeViewModel.c();
                         }
 
-                        homeViewModel.e();
+                        homeViewModel.loadTopPrograms();
                     } else {
                         //if model has not any object
                         showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
@@ -585,7 +585,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                             sectionAdapter.notifyItemChanged(1);
                         }
 
-                        homeViewModel.e();
+                        homeViewModel.loadTopPrograms();
                     } else {
                         //if model has not any object
                         showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
@@ -1449,8 +1449,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
         if (isInternet) {
             binding.F.setVisibility(View.VISIBLE);
             binding.F.setOnClickListener(view -> {
-                homeViewModel.d();
-                homeViewModel.a();
+                homeViewModel.loadMenu();
+                homeViewModel.loadAllHome();
             });
         } else {
             binding.F.setVisibility(View.GONE);
