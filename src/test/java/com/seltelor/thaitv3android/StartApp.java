@@ -25,7 +25,7 @@ import backend.ApiServer;
 import c.g.a.j.y2;
 
 /**
- * Starts the app (not a test of the suite): runs the backend stand-in on loopback, launches a screen
+ * Starts the app (not a test of the suite): runs the test backend on loopback, launches a screen
  * under Robolectric, lets its loads finish, prints the texts it shows and writes target/screen.png.
  * ./build.sh test -Dtest=StartApp [-Dactivity=MainActivity] [-Dtoken=ACCESS_TOKEN]
  * (activity is a class name under view.activity; a token signs the user in).

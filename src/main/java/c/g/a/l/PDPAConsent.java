@@ -1,6 +1,6 @@
 package c.g.a.l;
 
-/** Consent state of the session. */
+/** Privacy-policy (PDPA) consent state while the app runs. */
 public class PDPAConsent {
     /** The UID2 id waits for the user to accept the privacy policy. */
     public static boolean pending;

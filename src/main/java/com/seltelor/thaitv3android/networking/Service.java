@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the app's API clients. When the setting {@link #HOST_SETTING} (a system property) holds a
  * URL, every client goes to that host instead of the production host that the caller names; the
- * run command and the tests point it at the backend stand-in.
+ * run command and the tests point it at the test backend (stubs/api).
  */
 public class Service {
     public static final String HOST_SETTING = "thaitv3.api.host";
