@@ -1684,7 +1684,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements HomeSectio
                 btvDialog.hide();
             });
 
-            cancelTxt.setOnClickListener(new c.g.a.n.r.j_2(btvDialog));
+            cancelTxt.setOnClickListener(new c.g.a.n.r.DismissBottomSheetListener(btvDialog));
 
             BottomSheetBehavior.from((View) layout.getParent());
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** Closes a bottom sheet. */
-public class j_2 implements View.OnClickListener {
+public class DismissBottomSheetListener implements View.OnClickListener {
     private final BottomSheetDialog dialog;
 
-    public j_2(BottomSheetDialog dialog) {
+    public DismissBottomSheetListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
