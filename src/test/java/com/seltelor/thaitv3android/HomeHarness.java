@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import backend.ApiServer;
 import backend.HomeRoutes;
 import c.g.a.j.y2;
-import c.g.a.l.k0;
-import c.g.a.l.s_2;
+import c.g.a.l.PDPAConsent;
+import c.g.a.l.Repository;
 
 /** Starts the app as its launcher does and finds, clicks and waits for what the screens show. */
 public final class HomeHarness {
@@ -44,13 +44,13 @@ public final class HomeHarness {
     public static void reset() {
         ApiServer.start();
         host = System.getProperty(Service.HOST_SETTING);
-        s_2.a = null;
+        Repository.instance = null;
         MainBaseActivity.deepLinkBundle = null;
         MainBaseActivity.userProfile = null;
-        MyApplication.d = false;
-        MyApplication.e = true;
-        MyApplication.f_3 = false;
-        k0.c_4 = false;
+        MyApplication.interstitialShown = false;
+        MyApplication.lightboxShown = true;
+        MyApplication.isTV = false;
+        PDPAConsent.pending = false;
         c.a.a.b.externalUserIds.clear();
         c.n.b.e.a.z.a.loads.clear();
     }
@@ -61,7 +61,7 @@ public final class HomeHarness {
         c.f.a.j.NewsPlayer.instance = null;
         c.f.a.j.NewsHomePlayer.getInstance().release();
         c.f.a.j.NewsHomePlayer.instance = null;
-        MyApplication.f_3 = false;
+        MyApplication.isTV = false;
         MainBaseActivity.deepLinkBundle = null;
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 /** The news repository: the API clients, and a load that posts each state of a call. */
 public class NewsRepository {
     private static NewsRepository instance;
-    public final Service service = new Service(MyApplication.a_4);
+    public final Service service = new Service(MyApplication.appContext);
 
     public static NewsRepository getInstance() {
         if (instance == null) {

@@ -14,20 +14,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.g.a.e.u2;
-import c.g.a.j.c2;
-import c.g.a.j.e2;
+import c.g.a.e.AllepFragmentBinding;
+import c.g.a.j.GAManager;
+import c.g.a.j.LinkOpener;
 import c.g.a.j.n2;
 import c.g.a.j.y2;
-import c.g.a.l.s_2;
+import c.g.a.l.Repository;
 import c.g.a.m.o_2;
-import c.g.a.o.a5;
-import c.g.a.o.b5;
-import c.g.a.o.ck;
-import c.g.a.o.e5;
-import c.g.a.o.f5;
-import c.g.a.o.h5;
-import c.g.a.o.k5;
+import c.g.a.o.AllEPViewModel;
+import c.g.a.o.EpisodeListErrorConsumer;
+import c.g.a.o.EpisodeListLoadingConsumer;
+import c.g.a.o.EpisodeListSuccessConsumer;
+import c.g.a.o.VideoHistoriesErrorConsumer;
+import c.g.a.o.VideoHistoriesLoadingConsumer;
+import c.g.a.o.VideoHistoriesSuccessConsumer;
 
 import com.seltelor.thaitv3android.MyApplication;
 import com.seltelor.thaitv3android.R;
@@ -42,7 +42,7 @@ import com.seltelor.thaitv3android.view.activity.NewsDetailActivity;
 import com.seltelor.thaitv3android.view.activity.PlayerViewActivity;
 import com.seltelor.thaitv3android.view.fragment.RerunListFragment;
 
-import f.h.a.g_2;
+import f.h.a.AppUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -56,8 +56,8 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     private final int ITEM_PER_PAGE = 30;
     public static String TAG ="detail_page";
     public static String SCREEN_NAME = "";
-    public ck allEPViewModel;
-    public u2 binding;
+    public AllEPViewModel allEPViewModel;
+    public AllepFragmentBinding binding;
     public boolean isLoading = true;
     public int cateId, programId, rerunId;
     public y2 sPref;
@@ -68,7 +68,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     private String panelTrackingPosition;
     private String panelTrackingTitle;
     private String panelTrackingDescription;
-    public c2 mGAManager;
+    public GAManager mGAManager;
 
     @Override
     public void onItemClick(int id, boolean isDefult, boolean isMusic) {
@@ -118,16 +118,16 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
     public void checkCW() {
         if (sPref.q()) {
             if (n2.d().b("SVOD")) {
-                ck viewModel = allEPViewModel;
-                CompositeDisposable disposables = viewModel.g;
-                s_2 repository = viewModel.f;
+                AllEPViewModel viewModel = allEPViewModel;
+                CompositeDisposable disposables = viewModel.disposables;
+                Repository repository = viewModel.repository;
                 VideoHistoryByProgramIdParams params = new VideoHistoryByProgramIdParams(programId);
-                Service service = repository.b_3;
+                Service service = repository.service;
                 String apiConfig = o_2.a_4;
                 // The request runs on a background scheduler, then results arrive on the main
                 // thread; the subscription is held in the view model's disposables.
                 disposables.add(service.getRefreshTokenAPI("https://core-api.example", true).getVideoHistoryByProgramId(params)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new b5(viewModel)).subscribe(new a5(viewModel), new h5(viewModel)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new VideoHistoriesLoadingConsumer(viewModel)).subscribe(new VideoHistoriesSuccessConsumer(viewModel), new VideoHistoriesErrorConsumer(viewModel)));
             } else
                 setData();
         } else
@@ -142,12 +142,12 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
      */
     public void getAllEp(int cateId, int programId, int page) {
         this.page = page;
-        ck viewModel = allEPViewModel;
-        CompositeDisposable disposables = viewModel.g;
-        s_2 repository = viewModel.f;
+        AllEPViewModel viewModel = allEPViewModel;
+        CompositeDisposable disposables = viewModel.disposables;
+        Repository repository = viewModel.repository;
         // The repository preference decides between the refresh-token API and the base API.
-        boolean useRefreshToken = repository.c.q();
-        Service service = repository.b_3;
+        boolean useRefreshToken = repository.prefs.q();
+        Service service = repository.service;
         API api;
         if (useRefreshToken) {
             String apiConfig = o_2.a_4;
@@ -155,8 +155,8 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         } else {
             api = service.getBaseAPI();
         }
-        disposables.add(api.getAllEp(programId, cateId, page, ITEM_PER_PAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new k5(viewModel))
-                .subscribe(new e5(viewModel), new f5(viewModel)));
+        disposables.add(api.getAllEp(programId, cateId, page, ITEM_PER_PAGE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new EpisodeListLoadingConsumer(viewModel))
+                .subscribe(new EpisodeListSuccessConsumer(viewModel), new EpisodeListErrorConsumer(viewModel)));
     }
 
     public AllEPBaseFragment() {
@@ -169,7 +169,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
                              @Nullable Bundle savedInstanceState) {
         // A second call after the binding exists (a return from the back stack) gives its view again.
         if (binding != null) return binding.l;
-        binding = (u2) DataBindingUtil.inflate(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.allep_fragment,
                 container, false);
         View view = binding.l;
@@ -186,7 +186,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
             final Paint paint = new Paint();
             paint.setColorFilter(new ColorMatrixColorFilter(cm));
             // The flag on MyApplication picks which set of views is greyed.
-            if (MyApplication.f_3) {
+            if (MyApplication.isTV) {
                 if (binding.i1 != null) {
                     binding.i1.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
                 }
@@ -213,25 +213,25 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
             panelTrackingDescription = getArguments().getString("panel_tracking_description","");
         }
 
-        allEPViewModel = new ViewModelProvider(this).get(ck.class);
+        allEPViewModel = new ViewModelProvider(this).get(AllEPViewModel.class);
         // Lazily creates the shared repository singleton before handing it to the view model.
-        if (s_2.a == null) {
-            s_2.a = new s_2(MyApplication.a_4);
+        if (Repository.instance == null) {
+            Repository.instance = new Repository(MyApplication.appContext);
         }
-        allEPViewModel.f = s_2.a;
+        allEPViewModel.repository = Repository.instance;
 
         // Observers are tied to this fragment's lifecycle so updates stop when it is destroyed.
-        allEPViewModel.a_4.observe(this, this::consumeResponse);
-        allEPViewModel.b.observe(this, this::consumeVideoEpisodeResponse);
-        allEPViewModel.c.observe(this, this::consumeVideoHistoriesByProgramId);
-        allEPViewModel.e.observe(this, this::consumeCWResponse);
-        mGAManager = new c2(getContext(),getActivity());
+        allEPViewModel.episodeList.observe(this, this::consumeResponse);
+        allEPViewModel.videoEpisode.observe(this, this::consumeVideoEpisodeResponse);
+        allEPViewModel.videoHistories.observe(this, this::consumeVideoHistoriesByProgramId);
+        allEPViewModel.cwResponse.observe(this, this::consumeCWResponse);
+        mGAManager = new GAManager(getContext(),getActivity());
 
     }
 
-    public void consumeCWResponse(c.g.a.f.a cwResponse) {
+    public void consumeCWResponse(c.g.a.f.LoadResult cwResponse) {
         // statuses 1 and 2 mean the request has finished
-        int status = g_2.h(cwResponse.a);
+        int status = AppUtils.loadState(cwResponse.status);
         if (status == 1 || status == 2) {
             setData();
         }
@@ -316,7 +316,7 @@ public class AllEPBaseFragment extends Fragment implements RerunListFragment.OnI
         // Type 2 with a launcher name opens a deep link built as url/name; all others open news
         // details.
         if (newsType == 2 && launcherActivityName != null && !launcherActivityName.equals("")) {
-            e2.c().b(getContext(), url + "/" + launcherActivityName);
+            LinkOpener.getInstance().openOutside(getContext(), url + "/" + launcherActivityName);
         } else {
             Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
             intent.putExtra("newsId", newsId);

@@ -18,30 +18,30 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.g.a.c.d7;
-import c.g.a.c.e8;
-import c.g.a.c.p8;
-import c.g.a.c.r7;
-import c.g.a.c.s7;
-import c.g.a.c.t7;
-import c.g.a.c.y8;
-import c.g.a.e.wc;
-import c.g.a.j.c2;
-import c.g.a.j.e2;
-import c.g.a.j.j2;
+import c.g.a.c.FandomSection;
+import c.g.a.c.HighlightBanner;
+import c.g.a.c.HomeMenuAdapter;
+import c.g.a.c.HomeSection;
+import c.g.a.c.HomeSectionAdapter;
+import c.g.a.c.NewsMusicSection;
+import c.g.a.c.VideoItemListener;
+import c.g.a.e.HomeFragmentBinding;
+import c.g.a.j.GAManager;
+import c.g.a.j.LinkOpener;
+import c.g.a.j.MembershipPresenter;
 import c.g.a.j.n2;
-import c.g.a.j.o1;
+import c.g.a.j.AppData;
 import c.g.a.j.y2;
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 import c.g.a.m.o_2;
-import c.g.a.o.a6;
-import c.g.a.o.c6;
-import c.g.a.o.ek;
-import c.g.a.o.i6;
-import c.g.a.o.o5;
-import c.g.a.o.pk;
-import c.g.a.o.s5;
-import c.g.a.o.w5;
+import c.g.a.o.DeletedHistoriesErrorConsumer;
+import c.g.a.o.DeletedHistoriesLoadingConsumer;
+import c.g.a.o.DeletedHistoriesSuccessConsumer;
+import c.g.a.o.HomeViewModel;
+import c.g.a.o.ProfileViewModel;
+import c.g.a.o.RecommendedErrorConsumer;
+import c.g.a.o.RecommendedLoadingConsumer;
+import c.g.a.o.RecommendedSuccessConsumer;
 import c.n.b.e.a.f_2;
 import c.t.b.a.l.e_2;
 
@@ -88,7 +88,7 @@ import com.seltelor.thaitv3android.view.tvActivity.MainTVActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import f.h.a.g_2;
+import f.h.a.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -98,18 +98,18 @@ import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a, t7.n_2, e8.a, y8, d7.b {
+public class HomeBaseFragment extends BaseFloatingFragment implements HomeSection.Listener, HighlightBanner.Listener, NewsMusicSection.Listener, FandomSection.Listener, VideoItemListener, HomeMenuAdapter.Listener {
 
     public static String TAG = "homepage";
     public static String SCREEN_NAME = "homepage";
 
     //bind view
-    private wc binding;
+    private HomeFragmentBinding binding;
     private y2 sPref;
     //VM
-    private ek homeViewModel;
+    private HomeViewModel homeViewModel;
 
-    private pk membershipViewModel;
+    private ProfileViewModel membershipViewModel;
 
     //model
     private HomeModel.HomeResponse homeData;
@@ -120,20 +120,20 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     private String mediaUrl;
     private String userName = "";
     private boolean isFetchVideoHistoriesCompleted = true;
-    public r7 sectionAdapter;
+    public HomeSectionAdapter sectionAdapter;
     public String panelTrackingPosition = "";
     public String panelTrackingTitle = "";
 
     public VideoHistoriesDto.VideoHistories videoHistories;
 
     // Home Menu Item
-    private d7 homeMenuItemAdapter;
+    private HomeMenuAdapter homeMenuItemAdapter;
 
-    private c2 mGAManager;
+    private GAManager mGAManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (wc) DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.home_fragment, container, false);
         return binding.l;
     }
 
@@ -159,37 +159,37 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         }
 
         //init ViewModel
-        homeViewModel = new ViewModelProvider(requireActivity()).get(ek.class);
-        homeViewModel.g();
+        homeViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
+        homeViewModel.init();
 
-        membershipViewModel = new ViewModelProvider(this).get(pk.class);
+        membershipViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         membershipViewModel.p();
 
-        membershipViewModel.A.observe(getViewLifecycleOwner(), this::consumeUid2Response);
-        membershipViewModel.j.observe(getViewLifecycleOwner(), this::consumeProfile);
+        membershipViewModel.uid2.observe(getViewLifecycleOwner(), this::consumeUid2Response);
+        membershipViewModel.profile.observe(getViewLifecycleOwner(), this::consumeProfile);
 
-        sectionAdapter = new r7();
+        sectionAdapter = new HomeSectionAdapter();
 
         binding.C.setLayoutManager(layoutManager);
         binding.C.setAdapter(sectionAdapter);
 
         //observer
-        homeViewModel.c_4.observe(getViewLifecycleOwner(), this::consumeMenuResponse);
-        homeViewModel.b_3.observe(getViewLifecycleOwner(), this::consumeResponse);
-        homeViewModel.f.observe(getViewLifecycleOwner(), this::consumeVideoHistoriesResponse);
-        homeViewModel.m.observe(getViewLifecycleOwner(), this::consumeDeleteCWResponse);
+        homeViewModel.menu.observe(getViewLifecycleOwner(), this::consumeMenuResponse);
+        homeViewModel.home.observe(getViewLifecycleOwner(), this::consumeResponse);
+        homeViewModel.videoHistories.observe(getViewLifecycleOwner(), this::consumeVideoHistoriesResponse);
+        homeViewModel.deletedHistories.observe(getViewLifecycleOwner(), this::consumeDeleteCWResponse);
 
-        homeViewModel.g.observe(getViewLifecycleOwner(), this::consumeLastedProgram);
-        homeViewModel.h.observe(getViewLifecycleOwner(), this::consumeRecommendedByTag);
-        homeViewModel.i.observe(getViewLifecycleOwner(), this::consumeTopPrograms);
+        homeViewModel.lastProgram.observe(getViewLifecycleOwner(), this::consumeLastedProgram);
+        homeViewModel.recommendedByTag.observe(getViewLifecycleOwner(), this::consumeRecommendedByTag);
+        homeViewModel.topPrograms.observe(getViewLifecycleOwner(), this::consumeTopPrograms);
 
-        homeViewModel.l.observe(getViewLifecycleOwner(), this::consumeAllHomeResponse);
+        homeViewModel.allHome.observe(getViewLifecycleOwner(), this::consumeAllHomeResponse);
 
         // When offline, no request is sent. The error view is shown with the retry button, whose
         // listener sends the same two calls as pull-to-refresh.
         if (MyApplication.b()) {
-            homeViewModel.d();
-            homeViewModel.a();
+            homeViewModel.loadMenu();
+            homeViewModel.loadAllHome();
         } else {
             //display retry menu
             binding.B.setVisibility(View.GONE);
@@ -200,12 +200,12 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             // Refresh sends the same two requests as the first load, so both observers receive
             // fresh data.
             binding.G.setOnRefreshListener(() -> {
-                homeViewModel.d();
-                homeViewModel.a();
+                homeViewModel.loadMenu();
+                homeViewModel.loadAllHome();
             });
         }
 
-        mGAManager = new c2(getContext(), getActivity());
+        mGAManager = new GAManager(getContext(), getActivity());
 
         // Set up Home Menu
         setupHomeMenuRv();
@@ -297,9 +297,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                 }
 
                 // reset the view model's lookup state before searching the menu
-                homeViewModel.o = null;
-                homeViewModel.p = null;
-                category = homeViewModel.i(permalink, menu.getResult().getCategories());
+                homeViewModel.foundCategory = null;
+                homeViewModel.mainCateKey = null;
+                category = homeViewModel.findCategory(permalink, menu.getResult().getCategories());
             }
         }
 
@@ -353,16 +353,16 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                     // This is assigned after the news entry is removed, so the shared list never
                     // contains it.
-                    o1.c0().F1 = menu.getResult().getCategories();
+                    AppData.getInstance().menuCategories = menu.getResult().getCategories();
 
                     //set Menu news, fandom, subCate
                     MenuModel.Category[] itemArray = new MenuModel.Category[menu.getResult().getCategories().size()];
                     // The menu adapter is rebuilt on every successful menu response. It gets a
                     // copy of the category list as an array.
-                    homeMenuItemAdapter = new d7(menu.getResult().getCategories().toArray(itemArray), this, sPref.m());
+                    homeMenuItemAdapter = new HomeMenuAdapter(menu.getResult().getCategories().toArray(itemArray), this, sPref.m());
                     binding.A.setAdapter(homeMenuItemAdapter);
                     //set Home Menu
-                    homeViewModel.d.setValue(menu.getResult().getCategories());
+                    homeViewModel.menuCategories.setValue(menu.getResult().getCategories());
                     binding.I.setVisibility(View.VISIBLE);
 
 
@@ -421,7 +421,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     sPref.c_4.putString("media.endpoint", mediaUrl).commit();
 
                     if (homeData.getResult() != null) {
-                        if (MyApplication.f_3) {
+                        if (MyApplication.isTV) {
                             //set top slide
                             setupSlidingHighlightSection(binding, homeData.getResult().getBanners(), homeData.getMedia_endpoint(), this);
                         }
@@ -464,7 +464,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                             homeViewModel.c();
                         }
 
-                        homeViewModel.e();
+                        homeViewModel.loadTopPrograms();
                     } else {
                         //if model has not any object
                         showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
@@ -476,7 +476,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                 // On TV the list takes focus after both success and error, so remote key presses
                 // always have a target.
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.C.requestFocus();
                 }
                 break;
@@ -488,7 +488,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     showErrorMessage(getResources().getString(R.string.error_from_api), false);
                 }
 
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.C.requestFocus();
                 }
                 break;
@@ -513,14 +513,14 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                     if (homeData.getResult() != null) {
                         List<HomeModel.LightBoxItem> lightBoxItem;
-                        if (MyApplication.f_3) {
+                        if (MyApplication.isTV) {
                             lightBoxItem = homeData.getResult().getLightbox_tv();
                         } else {
                             lightBoxItem = homeData.getResult().getLightbox_mobile();
                         }
 
                         //Display LightBox
-                        if (lightBoxItem != null && lightBoxItem.size() > 0 && !MyApplication.e
+                        if (lightBoxItem != null && lightBoxItem.size() > 0 && !MyApplication.lightboxShown
                                 && getContext() != null && getActivity() != null) {
                             LightBoxDialog lightBoxDialog = new LightBoxDialog(getContext(), getActivity(), () -> {
                                 loadInterstitialAds();
@@ -528,15 +528,15 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                             // Only the first lightbox item is used. TV takes the desktop image and
                             // no redirect URL, while mobile takes the mobile image and its
                             // redirect URL.
-                            String imageUrl = MyApplication.f_3 ? lightBoxItem.get(0).getImage_desktop() : lightBoxItem.get(0).getImage_mobile();
-                            String url = MyApplication.f_3 ? null : lightBoxItem.get(0).getRedirect_url();
+                            String imageUrl = MyApplication.isTV ? lightBoxItem.get(0).getImage_desktop() : lightBoxItem.get(0).getImage_mobile();
+                            String url = MyApplication.isTV ? null : lightBoxItem.get(0).getRedirect_url();
                             lightBoxDialog.show(imageUrl, url);
-                            MyApplication.e = true;
+                            MyApplication.lightboxShown = true;
                         } else {
                             loadInterstitialAds();
                         }
 
-                        if (MyApplication.f_3) {
+                        if (MyApplication.isTV) {
                             //set top slide
                             setupSlidingHighlightSection(binding, homeData.getResult().getBanners(), homeData.getMedia_endpoint(), this);
                         }
@@ -585,7 +585,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                             sectionAdapter.notifyItemChanged(1);
                         }
 
-                        homeViewModel.e();
+                        homeViewModel.loadTopPrograms();
                     } else {
                         //if model has not any object
                         showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
@@ -595,7 +595,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                     showErrorMessage(getResources().getString(R.string.normal_error_msg), false);
                 }
                 // On TV, focus is taken away from binding.y so that the list gets it.
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.y.setFocusable(false);
                     binding.y.setFocusableInTouchMode(false);
                     binding.C.requestFocus();
@@ -608,7 +608,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                 } else {
                     showErrorMessage(getResources().getString(R.string.error_from_api), false);
                 }
-                if (MyApplication.f_3 && getActivity() != null) {
+                if (MyApplication.isTV && getActivity() != null) {
                     binding.y.setFocusable(false);
                     binding.y.setFocusableInTouchMode(false);
                     binding.C.requestFocus();
@@ -660,8 +660,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                         // load recommendations for the last watched program
                         int programId = lastProgramResponse.getData().getProgram_id();
                         RecommendedByTagParams params = new RecommendedByTagParams(programId);
-                        homeViewModel.n.add(homeViewModel.a_4.b_3.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .doOnSubscribe(new w5(homeViewModel)).subscribe(new a6(homeViewModel), new c6(homeViewModel)));
+                        homeViewModel.disposables.add(homeViewModel.repository.service.getSearchAPI().getRecommendedByTag(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new RecommendedLoadingConsumer(homeViewModel)).subscribe(new RecommendedSuccessConsumer(homeViewModel), new RecommendedErrorConsumer(homeViewModel)));
                     }
                 }
                 break;
@@ -732,9 +732,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
      */
     private void loadInterstitialAds() {
 
-        // The ad is skipped when MyApplication.d is already set, when there is no context, or on
+        // The ad is skipped when MyApplication.interstitialShown is already set, when there is no context, or on
         // TV.
-        if (!MyApplication.d && getContext() != null && !MyApplication.f_3) {
+        if (!MyApplication.interstitialShown && getContext() != null && !MyApplication.isTV) {
 
 
             try {
@@ -754,9 +754,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
                         if (getActivity() != null) {
                             interstitialAd.e(getActivity());
-                            // MyApplication.d is set once the ad is shown, so no later home load
+                            // MyApplication.interstitialShown is set once the ad is shown, so no later home load
                             // in this process shows another one.
-                            MyApplication.d = true;
+                            MyApplication.interstitialShown = true;
 
                             interstitialAd.c(new c.n.b.e.a.j_2() {
                                 @Override
@@ -796,7 +796,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     private void setupHomeMenuRv() {
         // The horizontal home menu exists only on mobile. On TV it is hidden.
-        if (MyApplication.f_3) {
+        if (MyApplication.isTV) {
             binding.A.setVisibility(View.GONE);
         } else {
             // horizontal menu list
@@ -825,7 +825,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             }
         }
 
-        // This runs on every resume, but it does nothing unless k0.c_4 is set.
+        // This runs on every resume, but it does nothing unless PDPAConsent.pending is set.
         checkGenerateUid2();
     }
 
@@ -962,7 +962,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     private void goToC3Page() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", o1.c0().H1.getC3_store_url());
+        intent.putExtra("url", AppData.getInstance().config.getC3_store_url());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -1079,9 +1079,9 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                 return;
             case 3: // program episodes
                 if (permalink.length == 2) {
-                    // The first part is converted with g_2.k, and the second part is the program
+                    // The first part is converted with AppUtils.getCateId, and the second part is the program
                     // id.
-                    goToEPallPage(g_2.k(permalink[0]), Integer.parseInt(permalink[1]), "recommended_content", String.valueOf(position), title, description);
+                    goToEPallPage(AppUtils.getCateId(permalink[0]), Integer.parseInt(permalink[1]), "recommended_content", String.valueOf(position), title, description);
                 }
                 return;
 
@@ -1134,7 +1134,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             case 14: { // internal link
                 String internalLink = homeData.getUrl_endpoint() + "/" + link;
                 if (link.contains("page")) {
-                    e2.c().a(getContext(), internalLink);
+                    LinkOpener.getInstance().openInApp(getContext(), internalLink);
                 } else {
                     goToNewsDetail(contentId, "1", true);
                 }
@@ -1155,7 +1155,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             }
             case 16: // fandom
                 sendGAPanelTracking(position, link, title, description, "");
-                e2.c().a(getContext(), link);
+                LinkOpener.getInstance().openInApp(getContext(), link);
 
                 // The link is also stored in MainTVActivity.appLink, but only when sPref.q() is
                 // false.
@@ -1273,13 +1273,13 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     private void linkOut(String url) {
         if (url != null) {
-            e2.c().b(getContext(), url);
+            LinkOpener.getInstance().openOutside(getContext(), url);
         }
     }
 
     private void linkOutBanner(String url) {
         if (url != null) {
-            e2.c().a(getContext(), url);
+            LinkOpener.getInstance().openInApp(getContext(), url);
         }
     }
 
@@ -1316,7 +1316,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
 
-    public void setupSlidingHighlightSection(wc viewBinding, List<HomeModel.Banner> headerTabSliderArrayList, String mediaEnpoint, p8.a _simpleActionListener) {
+    public void setupSlidingHighlightSection(HomeFragmentBinding viewBinding, List<HomeModel.Banner> headerTabSliderArrayList, String mediaEnpoint, HighlightBanner.Listener _simpleActionListener) {
 
     }
 
@@ -1371,7 +1371,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
             fandomIntent.putExtras(bundle);
             fandomIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
-            e2.c().a(getContext(), appLinkPath);
+            LinkOpener.getInstance().openInApp(getContext(), appLinkPath);
             return;
         }
         startActivity(fandomIntent);
@@ -1391,7 +1391,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     @Override
     public void onVideoItemClickWithPermalink(String permalink) {
-        e2.c().a(getContext(), o_2.d + permalink);
+        LinkOpener.getInstance().openInApp(getContext(), o_2.d + permalink);
     }
 
     /**
@@ -1449,8 +1449,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
         if (isInternet) {
             binding.F.setVisibility(View.VISIBLE);
             binding.F.setOnClickListener(view -> {
-                homeViewModel.d();
-                homeViewModel.a();
+                homeViewModel.loadMenu();
+                homeViewModel.loadAllHome();
             });
         } else {
             binding.F.setVisibility(View.GONE);
@@ -1484,8 +1484,8 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
     public void deleteVideoHistory(int rerunId, String trackingTitle) {
         VideoHistoriesDeletedParams params = new VideoHistoriesDeletedParams(rerunId);
-        homeViewModel.n.add(homeViewModel.a_4.b_3.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new i6(homeViewModel)).subscribe(new s5(homeViewModel), new o5(homeViewModel)));
+        homeViewModel.disposables.add(homeViewModel.repository.service.getRefreshTokenAPI("https://api.tvstream.example", true).deletedVideoHistories(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DeletedHistoriesLoadingConsumer(homeViewModel)).subscribe(new DeletedHistoriesSuccessConsumer(homeViewModel), new DeletedHistoriesErrorConsumer(homeViewModel)));
     }
 
     private void consumeVideoHistoriesResponse(ApiResponse response) {
@@ -1567,18 +1567,18 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
     }
 
     /**
-     * k0.c_4 is cleared only after the privacy policy is accepted. Until then every resume asks
+     * PDPAConsent.pending is cleared only after the privacy policy is accepted. Until then every resume asks
      * again.
      */
     private void checkGenerateUid2() {
-        if (k0.c_4) {
-            j2 membershipPresenter = new j2(requireContext(), requireActivity());
-            membershipPresenter.c(new j2.d_2() {
+        if (PDPAConsent.pending) {
+            MembershipPresenter membershipPresenter = new MembershipPresenter(requireContext(), requireActivity());
+            membershipPresenter.getPDPAConsent(new MembershipPresenter.PDPAConsentListener() {
                 @Override
                 public void onPDPAConsentSuccess(PDPAConsentModel pdpaConsentModel) {
                     if (pdpaConsentModel.getUser_privacy_policy_accept()) {
                         checkUserProfile();
-                        k0.c_4 = false;
+                        PDPAConsent.pending = false;
                     }
                 }
 
@@ -1629,15 +1629,15 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
 
 
     /**
-     * g_2.h maps the response state to a number. State 1 carries the items and state 2 only hides
+     * AppUtils.loadState maps the response state to a number. State 1 carries the items and state 2 only hides
      * the progress view. Any other state returns without touching the view.
      */
-    private void consumeCWResponse(c.g.a.f.a response) {
+    private void consumeCWResponse(c.g.a.f.LoadResult response) {
         // state 1 carries the items, state 2 only hides the progress bar
-        switch (g_2.h(response.a)) {
+        switch (AppUtils.loadState(response.status)) {
             case 1: {
-                if (response.b != null) {
-                    CWData = (List<CWModel>) response.b;
+                if (response.data != null) {
+                    CWData = (List<CWModel>) response.data;
                     // An empty list is swapped for a fresh one, and the adapter gets null instead
                     // of an empty list. The adapter therefore only ever receives a non-empty list
                     // or null.
@@ -1684,7 +1684,7 @@ public class HomeBaseFragment extends BaseFloatingFragment implements s7.b, p8.a
                 btvDialog.hide();
             });
 
-            cancelTxt.setOnClickListener(new c.g.a.n.r.j_2(btvDialog));
+            cancelTxt.setOnClickListener(new c.g.a.n.r.DismissBottomSheetListener(btvDialog));
 
             BottomSheetBehavior.from((View) layout.getParent());
 

@@ -36,7 +36,7 @@ import c.f.a.o.NewsMenuViewModel;
 import c.f.a.o.nc;
 import c.f.a.o.oc;
 import c.f.a.o.NewsHomeViewModel;
-import c.g.a.n.i_2;
+import c.g.a.n.AdBannerListener;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.util.Util;
@@ -388,7 +388,7 @@ public class NewsMainFragment extends Fragment implements g9.OnCategoryClickList
             return;
         }
         adView = adsItemsList.get(index);
-        adView.setAdListener(new i_2() {
+        adView.setAdListener(new AdBannerListener() {
             @Override
             public void onAdLoaded() {
                 loadBannerAd(index + ITEMS_PER_AD);

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-import c.g.a.l.k0;
+import c.g.a.l.PDPAConsent;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h6000dp")
@@ -115,7 +115,7 @@ public class HomeBaseFragmentTest {
 
         assertFalse(started("แฟนด้อม", FandomHomeActivity.class).hasExtra("app_links"));
         assertNull(home.floatingScreen);
-        Loads.until(() -> c.g.a.j.o1.c0().H1.getC3_store_url() != null);
+        Loads.until(() -> c.g.a.j.AppData.getInstance().config.getC3_store_url() != null);
         assertEquals("https://store.example/c3", started("ซีสาม", WebViewActivity.class).getStringExtra("url"));
         assertEquals("", opened("เพลง", MusicHomeFragment.class).getString("permalink"));
         Bundle drama = opened("ละคร", SubcatMainFragment.class);
@@ -274,21 +274,21 @@ public class HomeBaseFragmentTest {
 
     @Test
     public void lightboxThenInterstitialThenConsentOncePerProcess() {
-        MyApplication.e = false;
+        MyApplication.lightboxShown = false;
         HomeHarness.signIn("token-tel");
         c.n.b.e.a.z.a.loads.clear();
         activity = launch(null).get();
         Dialog lightbox = ShadowDialog.getLatestDialog();
         assertTrue(lightbox.isShowing());
-        assertTrue(MyApplication.e);
+        assertTrue(MyApplication.lightboxShown);
         assertTrue(c.n.b.e.a.z.a.loads.isEmpty());
 
         lightbox.findViewById(R.id.lightbox_image).performClick();
         assertEquals("https://www.example/event", next().getStringExtra("url"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(java.util.List.of("/0000000/INTERSTITIAL_AD_UNIT_ID"), c.n.b.e.a.z.a.loads);
-        Loads.until(() -> k0.c_4);
-        assertFalse(MyApplication.d);
+        Loads.until(() -> PDPAConsent.pending);
+        assertFalse(MyApplication.interstitialShown);
 
         launch(null);
         assertEquals(lightbox, ShadowDialog.getLatestDialog());

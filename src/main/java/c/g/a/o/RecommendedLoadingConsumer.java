@@ -1,0 +1,20 @@
+package c.g.a.o;
+
+import com.seltelor.thaitv3android.networking.ApiResponse;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/** Posts the loading state of a call to HomeViewModel.recommendedByTag. */
+public class RecommendedLoadingConsumer implements Consumer<Disposable> {
+    private final HomeViewModel viewModel;
+
+    public RecommendedLoadingConsumer(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Disposable disposable) {
+        viewModel.recommendedByTag.setValue(ApiResponse.loading());
+    }
+}
