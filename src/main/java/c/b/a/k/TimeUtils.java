@@ -21,27 +21,27 @@ public class TimeUtils {
     }
 
     /** The name of a month numbered from 1 (as birth months are); "" for no month. */
-    public static String j(int month) {
+    public static String birthMonthName(int month) {
         return month >= 1 && month <= 12 ? new DateFormatSymbols().getMonths()[month - 1] : "";
     }
 
     /** The name of a month numbered from 0, as Calendar.MONTH. */
-    public static String g(int month) {
+    public static String monthName(int month) {
         return new DateFormatSymbols().getMonths()[month];
     }
 
     /** The "MM" of a month numbered from 0. */
-    public static String k(int month) {
+    public static String toMonthDigits(int month) {
         return String.format(Locale.US, "%02d", month + 1);
     }
 
     /** The month numbered from 0 of an "MM". */
-    public static int l(String month) {
+    public static int fromMonthDigits(String month) {
         return Integer.parseInt(month) - 1;
     }
 
     /** A date in another format; "" when unreadable. */
-    public static String d(String date, String fromFormat, String toFormat) {
+    public static String reformatDate(String date, String fromFormat, String toFormat) {
         try {
             return new SimpleDateFormat(toFormat, Locale.US).format(new SimpleDateFormat(fromFormat, Locale.US).parse(date));
         } catch (ParseException e) {

@@ -34,7 +34,7 @@ public class y2 extends DialogFragment {
         for (int i = 0; i < MONTHS; i++) {
             months[i] = calendar.get(Calendar.MONTH);
             years[i] = calendar.get(Calendar.YEAR);
-            names[i] = getString(R.string.month_year, TimeUtils.g(months[i]), String.valueOf(years[i]));
+            names[i] = getString(R.string.month_year, TimeUtils.monthName(months[i]), String.valueOf(years[i]));
             if (months[i] == requireArguments().getInt("ARG_MONTH") && years[i] == requireArguments().getInt("ARG_YEAR")) {
                 checked = i;
             }

@@ -121,12 +121,12 @@ public final class ArtistInfoFragment extends Fragment {
         // the else branch, which shows the month name alone.
         if (birthMonthCharSequence != null && birthMonthCharSequence.length() != 0) {
             // Both day and month are present: show "day month", or only the day if the month has no name
-            String monthName = TimeUtils.j(Integer.parseInt(artistInfo.getBirth_month()));
+            String monthName = TimeUtils.birthMonthName(Integer.parseInt(artistInfo.getBirth_month()));
             Intrinsics.checkNotNullExpressionValue(monthName, "month");
 
             if (monthName.length() > 0) {
                 TextView textView = this.binding.n;
-                // With day "12" and month 4 this shows "12" followed by the name TimeUtils.j returns for
+                // With day "12" and month 4 this shows "12" followed by the name TimeUtils.birthMonthName returns for
                 // 4, separated by one space.
                 String format = String.format("%s %s", Arrays.copyOf(new Object[]{artistInfo.getBirth_day(), monthName}, 2));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
@@ -139,7 +139,7 @@ public final class ArtistInfoFragment extends Fragment {
             if (birthDayCharSequence == null || birthDayCharSequence.length() == 0) {
                 CharSequence birthMonthCharSequence2 = artistInfo.getBirth_month();
                 if (birthMonthCharSequence2 != null && birthMonthCharSequence2.length() != 0) {
-                    String monthName = TimeUtils.j(Integer.parseInt(artistInfo.getBirth_month()));
+                    String monthName = TimeUtils.birthMonthName(Integer.parseInt(artistInfo.getBirth_month()));
                     Intrinsics.checkNotNullExpressionValue(monthName, "month");
                     if (monthName.length() > 0) {
                         this.binding.n.setText(monthName);

@@ -199,7 +199,7 @@ public class FandomFragment extends h2 implements
 
         Calendar calendar = Calendar.getInstance();
         nowYear = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero based, so January is 0; month keeps that base for TimeUtils.g and for
+        // Calendar.MONTH is zero based, so January is 0; month keeps that base for TimeUtils.monthName and for
         // comparing with the dialog's chosen month.
         nowMonth = calendar.get(Calendar.MONTH);
 
@@ -209,13 +209,13 @@ public class FandomFragment extends h2 implements
         // A preset year-month such as "202304" fixes the period and hides the tabs, so only the
         // all-artists list is shown.
         if (!getArgYearMonth.equalsIgnoreCase("")) {
-            month = TimeUtils.l(TimeUtils.d(getArgYearMonth, "yyyyMM", "MM"));
-            year = Integer.parseInt(TimeUtils.d(getArgYearMonth, "yyyyMM", "yyyy"));
+            month = TimeUtils.fromMonthDigits(TimeUtils.reformatDate(getArgYearMonth, "yyyyMM", "MM"));
+            year = Integer.parseInt(TimeUtils.reformatDate(getArgYearMonth, "yyyyMM", "yyyy"));
             binding.u.setVisibility(View.GONE);
         }
 
         binding.s.setOnClickListener(this::showMonthSelector);
-        binding.s.setText(getString(R.string.month_year, TimeUtils.g(month), String.valueOf(year)));
+        binding.s.setText(getString(R.string.month_year, TimeUtils.monthName(month), String.valueOf(year)));
         binding.p.setOnClickListener(new r2(this));
         binding.t.setOnClickListener(new u2(this));
     }
@@ -279,7 +279,7 @@ public class FandomFragment extends h2 implements
 
     @Override
     public void dialogOnConfirm(MonthModel month, int year) {
-        binding.s.setText(getString(R.string.month_year, TimeUtils.g(month.getMonth()), String.valueOf(year)));
+        binding.s.setText(getString(R.string.month_year, TimeUtils.monthName(month.getMonth()), String.valueOf(year)));
         this.month = month.getMonth();
         this.year = year;
         // Tabs are shown again only for the current month; choosing any other month hides them,

@@ -144,8 +144,8 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         isCurrentDate = getMonth == month && getYear == year;
 
         // A year of 0 means no period was passed, so the current year and month are used instead.
-        // TimeUtils.k formats the month part appended to the year.
-        yearMonth = year != 0 ? year + TimeUtils.k(month) : getYear + TimeUtils.k(getMonth);
+        // TimeUtils.toMonthDigits formats the month part appended to the year.
+        yearMonth = year != 0 ? year + TimeUtils.toMonthDigits(month) : getYear + TimeUtils.toMonthDigits(getMonth);
         getArtistRanking(yearMonth);
 
         adapter = new p7(media_endpoint);
