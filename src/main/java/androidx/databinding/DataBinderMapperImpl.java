@@ -26,7 +26,7 @@ public class DataBinderMapperImpl {
             case R.layout.allep_fragment:
                 return new u2(root);
             case R.layout.activity_fandom_home:
-                return new c.b.a.d.y(root);
+                return new c.b.a.d.ActivityFandomHomeBinding(root);
             case R.layout.activity_campaign_list:
                 return new c.b.a.d.ActivityCampaignListBinding(root);
             case R.layout.activity_event_list:
@@ -34,11 +34,11 @@ public class DataBinderMapperImpl {
             case R.layout.activity_fandom_artist:
                 return new c.b.a.d.ActivityFandomArtistBinding(root);
             case R.layout.fragment_artist_info:
-                return new c.b.a.d.a9(root);
+                return new c.b.a.d.FragmentArtistInfoBinding(root);
             case R.layout.fragment_fandom:
-                return new c.b.a.d.i9(root);
+                return new c.b.a.d.FragmentFandomBinding(root);
             case R.layout.fragment_fandom_item:
-                return new c.b.a.d.k9(root);
+                return new c.b.a.d.FragmentFandomItemBinding(root);
             default:
                 throw new IllegalArgumentException("no binding for layout " + root.getResources().getResourceName(layoutId));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import c.b.a.d.a9;
+import c.b.a.d.FragmentArtistInfoBinding;
 import c.b.a.k.TimeUtils;
 
 import com.seltelor.thaitv3android.R;
@@ -31,7 +31,7 @@ public final class ArtistInfoFragment extends Fragment {
 
     public static final Companion Companion = new Companion(null);
 
-    private a9 binding;
+    private FragmentArtistInfoBinding binding;
 
     private ArtistInfoModel artistInfo;
 
@@ -40,7 +40,7 @@ public final class ArtistInfoFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        this.binding = (a9) DataBindingUtil.inflate(inflater, R.layout.fragment_artist_info, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_artist_info, container, false);
 
         return this.binding.getRoot();
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b.a.d.i9;
+import c.b.a.d.FragmentFandomBinding;
 import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.u1;
 import c.b.a.k.TimeUtils;
@@ -40,7 +40,7 @@ public class FandomFragment extends h2 implements
     private static final String ARG_TAB_SELECT_INDEX = "arg_tab_select_index";
     private static final String ARG_YEAR_MONTH = "arg_year_month";
 
-    private i9 binding;
+    private FragmentFandomBinding binding;
 
     private int tabSelectIndex = 0;
     private boolean isAdSetUp = false;
@@ -59,7 +59,7 @@ public class FandomFragment extends h2 implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (i9) DataBindingUtil.inflate(inflater, R.layout.fragment_fandom, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fandom, container, false);
         return binding.getRoot();
     }
 

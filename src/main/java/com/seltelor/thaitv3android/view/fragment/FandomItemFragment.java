@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.b.a.a.p7;
-import c.b.a.d.k9;
+import c.b.a.d.FragmentFandomItemBinding;
 import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.AppRouter;
 import c.b.a.h.PrefHelper;
@@ -68,7 +68,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
     private static final String ARG_ARTIST_LIST = "artist_list";
     private static final int REQUEST_CODE_ARTIST_PROFILE = 544;
 
-    private k9 binding;
+    private FragmentFandomItemBinding binding;
     private ArtistViewModel artistViewModel;
     private CampaignViewModel campaignViewModel;
     private String gender;

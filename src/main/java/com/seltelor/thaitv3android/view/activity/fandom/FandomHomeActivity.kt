@@ -5,12 +5,11 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import c.b.a.a.a.w1
-import c.b.a.d.y
+import c.b.a.d.ActivityFandomHomeBinding
 import c.b.a.h.b2
 import c.b.a.h.PrefHelper
 import c.b.a.h.AnalyticsTracker
@@ -69,7 +68,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
         private const val TAG_UN_FOLLOWED = "tag_un_followed"
     }
 
-    private lateinit var binding: y
+    private lateinit var binding: ActivityFandomHomeBinding
     private lateinit var sPref: PrefHelper
     private lateinit var artistViewModel: ArtistViewModel
     private lateinit var campaignViewModel: CampaignViewModel
@@ -101,9 +100,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding_: ViewDataBinding =
+        binding =
             DataBindingUtil.setContentView(this@FandomHomeActivity, R.layout.activity_fandom_home)
-        binding = binding_ as y
         sPref = PrefHelper(this@FandomHomeActivity)
 
         // fall back to the default media endpoint when none is stored

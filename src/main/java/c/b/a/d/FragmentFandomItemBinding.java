@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of fragment_fandom_item. */
-public class k9 extends ViewDataBinding {
+public class FragmentFandomItemBinding extends ViewDataBinding {
     public final View C;
     public final View D;
     public final View E;
@@ -28,7 +28,7 @@ public class k9 extends ViewDataBinding {
     public final TextView r;
     public final TextView s;
 
-    public k9(View root) {
+    public FragmentFandomItemBinding(View root) {
         super(root);
         C = root.findViewById(R.id.rank_top1);
         D = root.findViewById(R.id.rank_top2);

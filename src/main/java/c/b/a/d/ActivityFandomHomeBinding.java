@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of activity_fandom_home. */
-public class y extends ViewDataBinding {
+public class ActivityFandomHomeBinding extends ViewDataBinding {
     public final ContentLoadingProgressBar n;
     public final RecyclerView o;
     public final Toolbar p;
 
-    public y(View root) {
+    public ActivityFandomHomeBinding(View root) {
         super(root);
         n = root.findViewById(R.id.fandom_loading);
         o = root.findViewById(R.id.fandom_list);

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of fragment_fandom. */
-public class i9 extends ViewDataBinding {
+public class FragmentFandomBinding extends ViewDataBinding {
     public final ViewGroup n;
     public final View p;
     public final ContentLoadingProgressBar q;
@@ -19,7 +19,7 @@ public class i9 extends ViewDataBinding {
     public final View t;
     public final TabLayout u;
 
-    public i9(View root) {
+    public FragmentFandomBinding(View root) {
         super(root);
         n = root.findViewById(R.id.fandom_ad_container);
         p = root.findViewById(R.id.fandom_month_icon);

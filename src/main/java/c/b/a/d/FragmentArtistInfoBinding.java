@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.seltelor.thaitv3android.R;
 
 /** Binding of fragment_artist_info. */
-public class a9 extends ViewDataBinding {
+public class FragmentArtistInfoBinding extends ViewDataBinding {
     public final TextView n;
     public final TextView o;
     public final TextView p;
@@ -20,7 +20,7 @@ public class a9 extends ViewDataBinding {
     public final TextView v;
     public final TextView w;
 
-    public a9(View root) {
+    public FragmentArtistInfoBinding(View root) {
         super(root);
         n = root.findViewById(R.id.info_birthday);
         o = root.findViewById(R.id.info_favorite_artist);
