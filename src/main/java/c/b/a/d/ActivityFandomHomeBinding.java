@@ -11,14 +11,14 @@ import com.seltelor.thaitv3android.R;
 
 /** Binding of activity_fandom_home. */
 public class ActivityFandomHomeBinding extends ViewDataBinding {
-    public final ContentLoadingProgressBar n;
-    public final RecyclerView o;
-    public final Toolbar p;
+    public final ContentLoadingProgressBar progressBar;
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbarLayout;
 
     public ActivityFandomHomeBinding(View root) {
         super(root);
-        n = root.findViewById(R.id.fandom_loading);
-        o = root.findViewById(R.id.fandom_list);
-        p = root.findViewById(R.id.fandom_header);
+        progressBar = root.findViewById(R.id.fandom_loading);
+        recyclerView = root.findViewById(R.id.fandom_list);
+        toolbarLayout = root.findViewById(R.id.fandom_header);
     }
 }

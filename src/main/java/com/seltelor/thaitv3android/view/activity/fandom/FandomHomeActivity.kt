@@ -216,7 +216,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
         setUpRecyclerView()
         artistViewModel.fetchArtists()
 
-        initHeader(this@FandomHomeActivity.binding.p, 0, R.string.sub_menu_fandom_home)
+        initHeader(this@FandomHomeActivity.binding.toolbarLayout, 0, R.string.sub_menu_fandom_home)
         checkAppLinks()
         setFloatingButton("fandom")
     }
@@ -309,7 +309,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private fun consumeFollowedResponse(response: ApiResponse?) {
         when (response!!.status) {
             Status.SUCCESS -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
                 if (response.data != null) {
                     followedModels = response.data as FollowedArtistModel
 
@@ -332,7 +332,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 }
             }
             Status.ERROR -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
             }
             else -> {
                 // no case for Status.LOADING
@@ -384,7 +384,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private fun consumeVoteCampaignResponse(response: ApiResponse) {
         when (response.status) {
             Status.SUCCESS -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
                 // A success with no data exits without any dialog.
                 response.data ?: return
                 campaignModel = response.data as CampaignModel
@@ -407,11 +407,11 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 }
             }
             Status.LOADING -> {
-                binding.n.setVisibility(View.VISIBLE)
+                binding.progressBar.setVisibility(View.VISIBLE)
                 return
             }
             else -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
             }
         }
         // Reached for error statuses, and for a success whose answer has no data.
@@ -421,7 +421,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private fun consumeVoteArtistScore(response: ApiResponse) {
         when (response.status) {
             Status.SUCCESS -> {
-                binding.n.hide()
+                binding.progressBar.hide()
                 if (response.data != null) {
                     val result = response.data as VoteScoreModel
                     if (result.getResult() != null) {
@@ -434,12 +434,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
 
             Status.LOADING -> {
-                binding.n.show()
+                binding.progressBar.show()
                 return
             }
 
             else -> {
-                binding.n.hide()
+                binding.progressBar.hide()
             }
         }
         showVoteResponse("voteHeartFail")
@@ -625,9 +625,9 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             LinearLayoutManager.VERTICAL,
             false)
 
-        binding.o.layoutManager = layoutManager
-        binding.o.adapter = fandomAdapter
-        binding.o.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = fandomAdapter
+        binding.recyclerView.setHasFixedSize(true)
 
         // Sections 0 to 8 each start as an empty entry, so that d(data, index) and set(5, ...) can
         // replace them by position.
@@ -1075,7 +1075,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun requestFollowedArtist(artistFollowId: Int) {
-        binding.n.setVisibility(View.GONE)
+        binding.progressBar.setVisibility(View.GONE)
         val followParams =
             FollowedArtistParams(artistFollowId)
         // Guests get a login prompt instead of a follow request.
