@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.a.a.p7;
+import c.b.a.a.ArtistRankAdapter;
 import c.b.a.d.FragmentFandomItemBinding;
 import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.AppRouter;
@@ -93,7 +93,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
 
     private OnGetArtistRankListener onGetArtistRankListener;
-    private p7 adapter;
+    private ArtistRankAdapter adapter;
 
     private PrefHelper sPref;
 
@@ -148,7 +148,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         yearMonth = year != 0 ? year + TimeUtils.toMonthDigits(month) : getYear + TimeUtils.toMonthDigits(getMonth);
         getArtistRanking(yearMonth);
 
-        adapter = new p7(media_endpoint);
+        adapter = new ArtistRankAdapter(media_endpoint);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.H.setLayoutManager(layoutManager);
@@ -210,11 +210,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             // Supporter entries are matched to adapter rows by position, not by id. This relies on
             // the response keeping the order of artistSizeList, which fetchSupporters sent.
             for (int i = 0; i < artistListSupporter.getArtisList().size(); i++) {
-                p7 updateSupporterList = adapter;
                 FavoriteArtistModel item = artistListSupporter.getArtisList().get(i);
 
                 Intrinsics.checkNotNullParameter(item, "item");
-                updateSupporterList.b.set(i, item);
+                adapter.items.set(i, item);
 
                 adapter.notifyItemChanged(i);
             }
@@ -235,11 +234,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                         if (artistSizeList.get(i).getDara_id() == starModel.getData().getItems().get(crownIndex).getArtistId()) {
                             artistSizeList.get(i).setStar(starModel.getData().getItems().get(crownIndex).getStar());
 
-                            p7 updateCrownList = adapter;
                             FavoriteArtistModel item = artistSizeList.get(i);
 
                             Intrinsics.checkNotNullParameter(item, "item");
-                            updateCrownList.b.set(i, item);
+                            adapter.items.set(i, item);
 
                             adapter.notifyItemChanged(i);
                         }
@@ -365,7 +363,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             binding.F.setVisibility(View.GONE);
             binding.G.setVisibility(View.GONE);
             Intrinsics.checkNotNullParameter(artistSizeList, "item");
-            adapter.b = artistSizeList;
+            adapter.items = artistSizeList;
             adapter.notifyDataSetChanged();
             binding.H.setVisibility(View.VISIBLE);
 
@@ -406,10 +404,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         binding.D.setOnClickListener(view -> goToProfilePage(artistModel2));
         binding.E.setOnClickListener(view -> goToProfilePage(artistModel3));
 
-        adapter.c_4 = model -> onProfileClick(model);
-        adapter.d = model -> onProfileClick(model);
+        adapter.onItemClick = model -> onProfileClick(model);
+        adapter.onImageClick = model -> onProfileClick(model);
 
-        adapter.e_3 = model -> onGiveHeartClick(model);
+        adapter.onHeartClick = model -> onGiveHeartClick(model);
 
     }
 

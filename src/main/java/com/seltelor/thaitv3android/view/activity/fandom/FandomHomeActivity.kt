@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import c.b.a.a.a.w1
+import c.b.a.a.a.FandomHomeAdapter
 import c.b.a.d.ActivityFandomHomeBinding
 import c.b.a.h.b2
 import c.b.a.h.PrefHelper
@@ -72,7 +72,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private lateinit var sPref: PrefHelper
     private lateinit var artistViewModel: ArtistViewModel
     private lateinit var campaignViewModel: CampaignViewModel
-    private lateinit var fandomAdapter: w1
+    private lateinit var fandomAdapter: FandomHomeAdapter
 
     private var mediaEndPoint = ""
     private var isResume = false
@@ -620,7 +620,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun setUpRecyclerView() {
-        fandomAdapter = w1(this, this@FandomHomeActivity, mediaEndPoint)
+        fandomAdapter = FandomHomeAdapter(this, this@FandomHomeActivity, mediaEndPoint)
         val layoutManager = LinearLayoutManager(this@FandomHomeActivity,
             LinearLayoutManager.VERTICAL,
             false)

@@ -19,27 +19,27 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The star ranking list: rank, image, name, hearts, supporter and crown stars of each artist. */
-public class p7 extends RecyclerView.Adapter<p7.a> {
+public class ArtistRankAdapter extends RecyclerView.Adapter<ArtistRankAdapter.Holder> {
     private final String mediaEndpoint;
-    public ArrayList<FavoriteArtistModel> b = new ArrayList<>();
+    public ArrayList<FavoriteArtistModel> items = new ArrayList<>();
     /** Row click and image click (both open the profile), heart click. */
-    public Function1<FavoriteArtistModel, Unit> c_4;
-    public Function1<FavoriteArtistModel, Unit> d;
-    public Function1<FavoriteArtistModel, Unit> e_3;
+    public Function1<FavoriteArtistModel, Unit> onItemClick;
+    public Function1<FavoriteArtistModel, Unit> onImageClick;
+    public Function1<FavoriteArtistModel, Unit> onHeartClick;
 
-    public p7(String mediaEndpoint) {
+    public ArtistRankAdapter(String mediaEndpoint) {
         this.mediaEndpoint = mediaEndpoint;
     }
 
     @NonNull
     @Override
-    public a onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new a(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fandom_rank, parent, false));
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fandom_rank, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a holder, int position) {
-        FavoriteArtistModel item = b.get(position);
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        FavoriteArtistModel item = items.get(position);
         holder.rank.setText(String.valueOf(item.isAllStar() ? item.getGlobal_rank() : item.getGender_rank()));
         c.e.a.a.N(holder.image, mediaEndpoint + item.getImage_height(), holder.itemView.getContext());
         holder.name.setText(new e().a(item.getNick_name(), item.getFull_name(), item.getFull_surname(), false, false));
@@ -47,17 +47,17 @@ public class p7 extends RecyclerView.Adapter<p7.a> {
         holder.supporter.setText(item.getSupporter());
         holder.star.setText(item.getStar() > 0 ? String.valueOf(item.getStar()) : "");
         holder.heart.setVisibility("current".equals(item.getType()) ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> c_4.invoke(item));
-        holder.image.setOnClickListener(v -> d.invoke(item));
-        holder.heart.setOnClickListener(v -> e_3.invoke(item));
+        holder.itemView.setOnClickListener(v -> onItemClick.invoke(item));
+        holder.image.setOnClickListener(v -> onImageClick.invoke(item));
+        holder.heart.setOnClickListener(v -> onHeartClick.invoke(item));
     }
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return items.size();
     }
 
-    static class a extends RecyclerView.ViewHolder {
+    static class Holder extends RecyclerView.ViewHolder {
         final TextView rank;
         final ImageView image;
         final TextView name;
@@ -66,7 +66,7 @@ public class p7 extends RecyclerView.Adapter<p7.a> {
         final TextView star;
         final View heart;
 
-        a(View view) {
+        Holder(View view) {
             super(view);
             rank = view.findViewById(R.id.rank_number);
             image = view.findViewById(R.id.rank_image);

@@ -29,8 +29,8 @@ import com.seltelor.thaitv3android.view.AdBannerView
  * month, 3 fan missions, 4 upcoming events, 5 votes, 6 followed and recommended artists, 7 news
  * feed, 8 recommended videos. A section without data ("") is not shown.
  */
-class w1(private val context: Context, private val activity: Activity, mediaEndPoint: String) :
-    RecyclerView.Adapter<w1.Section>() {
+class FandomHomeAdapter(private val context: Context, private val activity: Activity, mediaEndPoint: String) :
+    RecyclerView.Adapter<FandomHomeAdapter.Section>() {
 
     val d: MutableList<Any?> = ArrayList()
     /** The votes section is hidden. */
