@@ -14,7 +14,7 @@ import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
 
 import java.util.ArrayList;
 
-import c.b.a.k.e;
+import c.b.a.k.ArtistNameFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +42,7 @@ public class ArtistRankAdapter extends RecyclerView.Adapter<ArtistRankAdapter.Ho
         FavoriteArtistModel item = items.get(position);
         holder.rank.setText(String.valueOf(item.isAllStar() ? item.getGlobal_rank() : item.getGender_rank()));
         c.e.a.a.N(holder.image, mediaEndpoint + item.getImage_height(), holder.itemView.getContext());
-        holder.name.setText(new e().a(item.getNick_name(), item.getFull_name(), item.getFull_surname(), false, false));
+        holder.name.setText(new ArtistNameFormatter().format(item.getNick_name(), item.getFull_name(), item.getFull_surname(), false, false));
         holder.score.setText(holder.itemView.getContext().getString(R.string.fandom_score_main, item.getScore()));
         holder.supporter.setText(item.getSupporter());
         holder.star.setText(item.getStar() > 0 ? String.valueOf(item.getStar()) : "");

@@ -22,10 +22,12 @@ import c.b.a.h.AppRouter;
 import c.b.a.h.PrefHelper;
 import c.b.a.k.ArtistRankHelper;
 import c.b.a.k.TimeUtils;
-import c.b.a.k.e;
-import c.b.a.k.f;
-import c.b.a.k.g_2;
-import c.b.a.k.k_2;
+import c.b.a.k.ArtistNameFormatter;
+import c.b.a.k.ScoreComparator;
+import c.b.a.k.ThenByNickNameComparator;
+import c.b.a.k.FandomHosts;
+import c.b.a.k.GenderScoreComparator;
+import c.b.a.k.ThenByGenderRankComparator;
 import c.b.a.l.GiveHeartDialog;
 import c.b.a.l.VoteResultDialog;
 import c.b.a.m.ArtistViewModel;
@@ -113,7 +115,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
         sPref = new PrefHelper(requireContext());
 
-        media_endpoint = sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equalsIgnoreCase("") ? k_2.c_4 : sPref.getMediaEndpoint();
+        media_endpoint = sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equalsIgnoreCase("") ? FandomHosts.MEDIA_ENDPOINT : sPref.getMediaEndpoint();
         artistViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
         artistViewModel.init();
         campaignViewModel = new ViewModelProvider(this).get(CampaignViewModel.class);
@@ -287,16 +289,16 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             ArrayList<FavoriteArtistModel> itemList = newArtistList.getArtistProfileList();
             Intrinsics.checkNotNullParameter(itemList, "itemList");
 
-            f<FavoriteArtistModel> scoreComparator = new f<>();
-            sortList = CollectionsKt.sortedWith(itemList, new g_2(scoreComparator));
+            ScoreComparator<FavoriteArtistModel> scoreComparator = new ScoreComparator<>();
+            sortList = CollectionsKt.sortedWith(itemList, new ThenByNickNameComparator(scoreComparator));
         } else {
             List<FavoriteArtistModel> list = newArtistList.getArtistProfileList().stream().filter(e -> e.getGender().equalsIgnoreCase(gender)).collect(Collectors.toList());
             Context context = requireContext();
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(list, "list");
 
-            c.b.a.k.h_2<FavoriteArtistModel> rankComparator = new c.b.a.k.h_2<>();
-            sortList = CollectionsKt.sortedWith(list, new c.b.a.k.i_2(rankComparator));
+            GenderScoreComparator<FavoriteArtistModel> rankComparator = new GenderScoreComparator<>();
+            sortList = CollectionsKt.sortedWith(list, new ThenByGenderRankComparator(rankComparator));
         }
 
         artistSizeList = new ArrayList<>();
@@ -317,7 +319,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                         c.e.a.a.N(binding.J, media_endpoint + artistModel.getImage_height(), getContext());
 
                         binding.q.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
-                        binding.n.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
+                        binding.n.setText(new ArtistNameFormatter().format(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
                         binding.C.setVisibility(View.VISIBLE);
                     }
 
@@ -327,7 +329,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                         c.e.a.a.N(binding.K, media_endpoint + artistModel.getImage_height(), getContext());
 
                         binding.r.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
-                        binding.o.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
+                        binding.o.setText(new ArtistNameFormatter().format(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
                         binding.D.setVisibility(View.VISIBLE);
                     }
 
@@ -338,7 +340,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                             c.e.a.a.N(binding.L, media_endpoint + artistModel.getImage_height(), getContext());
 
                             binding.s.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
-                            binding.p.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
+                            binding.p.setText(new ArtistNameFormatter().format(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
                             binding.E.setVisibility(View.VISIBLE);
                         }
                     }
@@ -454,7 +456,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
         daraId = item.getDara_id();
 
-        String artistFullName = new e().a(item.getNick_name(), item.getFull_name(), item.getFull_surname(), true, false);
+        String artistFullName = new ArtistNameFormatter().format(item.getNick_name(), item.getFull_name(), item.getFull_surname(), true, false);
         String artistImage = media_endpoint + item.getImage_height();
 
         // These are the heart amounts offered in the vote dialog.
@@ -500,7 +502,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                     Intent intent = new Intent(getContext(), PackageActivity.class);
                     startActivity(intent);
                 } else {
-                    String url = k_2.d + "packages";
+                    String url = FandomHosts.WEB_URL + "packages";
                     AppRouter.getInstance().navigate(getContext(), url);
                 }
             }

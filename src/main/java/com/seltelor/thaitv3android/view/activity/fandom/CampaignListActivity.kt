@@ -18,7 +18,7 @@ import c.b.a.h.AppRouter
 import c.b.a.h.PrefHelper
 import c.b.a.k.SpacingItemDecoration
 import c.b.a.k.TimeUtils
-import c.b.a.k.k_2
+import c.b.a.k.FandomHosts
 import c.b.a.l.GiveHeartDialog
 import c.b.a.l.VoteResultDialog
 import c.b.a.m.ArtistViewModel
@@ -510,7 +510,7 @@ class CampaignListActivity : BaseFandomActivity(), GiveHeartDialog.Listener,
                 val intent = Intent(this, PackageActivity::class.java)
                 startActivity(intent)
             } else AppRouter.getInstance()
-                .navigate(this, k_2.d + "packages")
+                .navigate(this, FandomHosts.WEB_URL + "packages")
         }
     }
 

@@ -13,7 +13,7 @@ import c.b.a.a.FilterAdapter
 import c.b.a.a.a.EventAdapter
 import c.b.a.d.ActivityEventListBinding
 import c.b.a.h.AppRouter
-import c.b.a.k.k_2
+import c.b.a.k.FandomHosts
 import c.b.a.m.CampaignViewModel
 import com.seltelor.thaitv3android.R
 import com.seltelor.thaitv3android.model.fandomhome.EventListModel
@@ -46,14 +46,14 @@ class EventListActivity : BaseFandomActivity(), FilterAdapter.FilterListener {
         // View binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_event_list)
 
-        // An empty or missing stored endpoint falls back to k_2.c_4 below.
+        // An empty or missing stored endpoint falls back to FandomHosts.MEDIA_ENDPOINT below.
         val sharedPreferences = getSharedPreferences("3plus", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         val storedEndPoint = sharedPreferences.getString("media.endpoint", "")
 
         // Fall back to the default media endpoint when none is stored
         mediaEndPoint = if (storedEndPoint == null || storedEndPoint.equals("", ignoreCase = true)) {
-            k_2.c_4
+            FandomHosts.MEDIA_ENDPOINT
         } else {
             storedEndPoint
         }

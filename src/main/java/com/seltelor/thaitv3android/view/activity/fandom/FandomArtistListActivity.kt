@@ -18,7 +18,7 @@ import c.b.a.a.DropDownAdapter
 import c.b.a.d.ActivityFandomArtistBinding
 import c.b.a.h.AnalyticsTracker
 import c.b.a.k.ArtistRankHelper
-import c.b.a.k.k_2
+import c.b.a.k.FandomHosts
 import c.b.a.m.MembershipViewModel
 import c.b.a.m.NotificationViewModel
 import c.b.a.m.g8
@@ -89,9 +89,9 @@ class FandomArtistListActivity : BaseFandomActivity(),
 
         val pref = getSharedPreferences("3plus", 0)
         pref.edit()
-        var mediaEndpoint = k_2.c_4
+        var mediaEndpoint = FandomHosts.MEDIA_ENDPOINT
         // The stored endpoint replaces the default constant only when it is present and non-empty,
-        // so an empty preference keeps k_2.c_4.
+        // so an empty preference keeps FandomHosts.MEDIA_ENDPOINT.
         if (pref.getString("media.endpoint", "") != null && !pref.getString("media.endpoint", "").equals("")) {
             mediaEndpoint = pref.getString("media.endpoint", "").toString()
         }

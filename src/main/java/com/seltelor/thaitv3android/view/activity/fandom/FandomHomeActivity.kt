@@ -14,10 +14,10 @@ import c.b.a.h.b2
 import c.b.a.h.PrefHelper
 import c.b.a.h.AnalyticsTracker
 import c.b.a.h.AppRouter
-import c.b.a.k.e
-import c.b.a.k.f
-import c.b.a.k.g_2
-import c.b.a.k.k_2
+import c.b.a.k.ArtistNameFormatter
+import c.b.a.k.ScoreComparator
+import c.b.a.k.ThenByNickNameComparator
+import c.b.a.k.FandomHosts
 import c.b.a.k.TimeUtils
 import c.b.a.l.VoteResultDialog
 import c.b.a.l.g2
@@ -107,7 +107,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
         // fall back to the default media endpoint when none is stored
         mediaEndPoint =
             if (sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equals("", true)) {
-                k_2.c_4
+                FandomHosts.MEDIA_ENDPOINT
             } else {
                 sPref.getMediaEndpoint()
             }
@@ -451,7 +451,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 val result = response.data as ArtistSupporterListModel
                 // The same comparator is used in setArtistRank, so this tab and the star ranking
                 // sort the same way.
-                val sortedArtist = result.getArtisList().sortedWith(g_2(f()))
+                val sortedArtist = result.getArtisList().sortedWith(ThenByNickNameComparator(ScoreComparator()))
                 val artistArr: ArrayList<FavoriteArtistModel> = ArrayList(sortedArtist)
                 // Assumes the sorted artist list is non-empty; an empty list throws here. The
                 // first artist starts out selected.
@@ -511,7 +511,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
         }
         if (artistRankMale.size > 0) {
-            val sortArtistRank = artistRankMale.sortedWith(g_2(f()))
+            val sortArtistRank = artistRankMale.sortedWith(ThenByNickNameComparator(ScoreComparator()))
 
             val men = sortArtistRank.filter { it.gender.equals("M",
                 ignoreCase = true
@@ -717,7 +717,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                     "")
             val heartList = intArrayOf(10, 50, 100, 500)
             val name =
-                e().a(artist.getNick_name(), artist.getFull_name(), artist.getFull_surname(), true, false)
+                ArtistNameFormatter().format(artist.getNick_name(), artist.getFull_name(), artist.getFull_surname(), true, false)
 
             showGiveHeartDialog(artist.getDara_id(),
                 heartList,
@@ -932,7 +932,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             daraId = data.getDara_id()
             val list = intArrayOf(10, 50, 100, 500)
             val name =
-                e().a(data.getNick_name(), data.getFull_name(), data.getFull_surname(), true, false)
+                ArtistNameFormatter().format(data.getNick_name(), data.getFull_name(), data.getFull_surname(), true, false)
             showGiveHeartDialog(data.getDara_id(), list, name, mediaEndPoint + data.getImage_height())
         }
 
@@ -1041,7 +1041,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             } else {
                 AppRouter.getInstance().navigate(
                     this,
-                    "${k_2.d}packages"
+                    "${FandomHosts.WEB_URL}packages"
                 )
             }
         }
@@ -1066,7 +1066,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     override fun dialogOnCancelBtnClick() {}
 
     private fun showConfirmDialog() {
-        val name = e().a(daraNickname, daraFullName, daraSurname, false, false)
+        val name = ArtistNameFormatter().format(daraNickname, daraFullName, daraSurname, false, false)
         g2(this, this).b(getString(R.string.alert_confirm_unfollowed_artist_title),
             getString(R.string.alert_confirm_unfollowed_artist, name),
             getString(R.string.action_yes),

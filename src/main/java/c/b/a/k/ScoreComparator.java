@@ -5,7 +5,7 @@ import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
 import java.util.Comparator;
 
 /** Orders artists by heart score, highest first. */
-public class f<T> implements Comparator<T> {
+public class ScoreComparator<T> implements Comparator<T> {
     @Override
     public int compare(T a, T b) {
         return Integer.compare(((FavoriteArtistModel) b).getScore(), ((FavoriteArtistModel) a).getScore());

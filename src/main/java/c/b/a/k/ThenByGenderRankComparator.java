@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
 import java.util.Comparator;
 
 /** Orders artists by the given comparator, then by their rank within their gender. */
-public class i_2<T> implements Comparator<T> {
+public class ThenByGenderRankComparator<T> implements Comparator<T> {
     private final Comparator<T> first;
 
-    public i_2(Comparator<T> first) {
+    public ThenByGenderRankComparator(Comparator<T> first) {
         this.first = first;
     }
 

@@ -1,5 +1,5 @@
 package c.b.a.k;
 
 /** Orders the artists of one gender by heart score, highest first. */
-public class h_2<T> extends f<T> {
+public class GenderScoreComparator<T> extends ScoreComparator<T> {
 }

@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
 import java.util.Comparator;
 
 /** Orders artists by the given comparator, then by nickname. */
-public class g_2<T> implements Comparator<T> {
+public class ThenByNickNameComparator<T> implements Comparator<T> {
     private final Comparator<T> first;
 
-    public g_2(Comparator<T> first) {
+    public ThenByNickNameComparator(Comparator<T> first) {
         this.first = first;
     }
 
