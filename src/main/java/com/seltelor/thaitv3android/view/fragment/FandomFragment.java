@@ -15,10 +15,10 @@ import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.u1;
 import c.b.a.k.TimeUtils;
 import c.g.a.n.i_2;
-import c.b.a.l.h2;
-import c.b.a.l.m3.r2;
-import c.b.a.l.m3.u2;
-import c.b.a.l.y2;
+import c.b.a.l.BaseFandomFragment;
+import c.b.a.l.m3.MonthIconClickListener;
+import c.b.a.l.m3.MonthArrowClickListener;
+import c.b.a.l.MonthSelectorDialog;
 import c.b.a.m.ArtistViewModel;
 import c.f.a.j.i2;
 
@@ -32,9 +32,9 @@ import com.seltelor.thaitv3android.view.AdBannerView;
 
 import java.util.Calendar;
 
-public class FandomFragment extends h2 implements
+public class FandomFragment extends BaseFandomFragment implements
         FandomItemFragment.OnGetArtistRankListener,
-        y2.a {
+        MonthSelectorDialog.Listener {
 
     public static final String TAG = "fandom_fragment";
     private static final String ARG_TAB_SELECT_INDEX = "arg_tab_select_index";
@@ -153,7 +153,7 @@ public class FandomFragment extends h2 implements
         bundle.putInt("ARG_MONTH", month);
         bundle.putInt("ARG_YEAR", year);
 
-        y2 dialog = new y2();
+        MonthSelectorDialog dialog = new MonthSelectorDialog();
         dialog.setArguments(bundle);
         dialog.show(getChildFragmentManager(), "MonthSelectorDialog");
     }
@@ -216,8 +216,8 @@ public class FandomFragment extends h2 implements
 
         binding.s.setOnClickListener(this::showMonthSelector);
         binding.s.setText(getString(R.string.month_year, TimeUtils.monthName(month), String.valueOf(year)));
-        binding.p.setOnClickListener(new r2(this));
-        binding.t.setOnClickListener(new u2(this));
+        binding.p.setOnClickListener(new MonthIconClickListener(this));
+        binding.t.setOnClickListener(new MonthArrowClickListener(this));
     }
 
     public static FandomFragment newInstance(int tabSelect, String yearMonth) {

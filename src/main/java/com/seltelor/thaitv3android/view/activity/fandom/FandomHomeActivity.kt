@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import c.b.a.a.a.FandomHomeAdapter
 import c.b.a.d.ActivityFandomHomeBinding
-import c.b.a.h.b2
+import c.b.a.h.FandomFeatures
 import c.b.a.h.PrefHelper
 import c.b.a.h.AnalyticsTracker
 import c.b.a.h.AppRouter
@@ -20,7 +20,7 @@ import c.b.a.k.ThenByNickNameComparator
 import c.b.a.k.FandomHosts
 import c.b.a.k.TimeUtils
 import c.b.a.l.VoteResultDialog
-import c.b.a.l.g2
+import c.b.a.l.FandomAlertDialog
 import c.b.a.l.GiveHeartDialog
 import c.b.a.m.h0
 import c.b.a.m.ArtistViewModel
@@ -61,7 +61,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
-class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener, VoteResultDialog.Listener {
+class FandomHomeActivity : BaseFandomActivity(), FandomAlertDialog.Listener, GiveHeartDialog.Listener, VoteResultDialog.Listener {
 
     companion object {
         private const val REQUEST_CODE = 5555
@@ -1011,7 +1011,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun fetchVotesSection() {
-        b2.b().c(object : b2.g_2 {
+        FandomFeatures.getInstance().fetch(object : FandomFeatures.Listener {
             override fun onFailed(errorMessage: String?) {
                 hideVotesCampaignSection()
             }
@@ -1067,7 +1067,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
 
     private fun showConfirmDialog() {
         val name = ArtistNameFormatter().format(daraNickname, daraFullName, daraSurname, false, false)
-        g2(this, this).b(getString(R.string.alert_confirm_unfollowed_artist_title),
+        FandomAlertDialog(this, this).showConfirm(getString(R.string.alert_confirm_unfollowed_artist_title),
             getString(R.string.alert_confirm_unfollowed_artist, name),
             getString(R.string.action_yes),
             getString(R.string.action_no),
@@ -1108,7 +1108,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun showLogin() {
-        val dialog = g2(this, object : g2.a {
+        val dialog = FandomAlertDialog(this, object : FandomAlertDialog.Listener {
             override fun dialogOnConfirmBtnClick(tag: String) {
 
             }
@@ -1121,7 +1121,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
         })
 
-        dialog.c(getString(R.string.sorry),
+        dialog.showAlert(getString(R.string.sorry),
             getString(R.string.please_login),
             getString(R.string.ok_th),
             "login")

@@ -1,11 +1,11 @@
 package com.seltelor.thaitv3android.view.activity.fandom
 
-import c.b.a.l.g2
+import c.b.a.l.FandomAlertDialog
 
 /**
  * Both callbacks do nothing, so submit and cancel have no effect.
  */
-class ShowLoginDialogListener : g2.a   {
+class ShowLoginDialogListener : FandomAlertDialog.Listener   {
     override fun dialogOnSubmitBtnClick(username: String?) {
 
     }

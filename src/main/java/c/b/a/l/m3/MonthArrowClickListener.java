@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.seltelor.thaitv3android.view.fragment.FandomFragment;
 
-/** Click on the month picker's icon of the ranking screen: opens the month selector. */
-public final class r2 implements View.OnClickListener {
+/** Click on the month picker's arrow of the ranking screen: opens the month selector. */
+public final class MonthArrowClickListener implements View.OnClickListener {
     private final FandomFragment fragment;
 
-    public r2(FandomFragment fragment) {
+    public MonthArrowClickListener(FandomFragment fragment) {
         this.fragment = fragment;
     }
 

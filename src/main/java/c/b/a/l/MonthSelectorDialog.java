@@ -15,10 +15,10 @@ import java.util.Calendar;
 import c.b.a.k.TimeUtils;
 
 /** Month selector of the ranking: the last twelve months; the chosen one goes to the parent fragment. */
-public class y2 extends DialogFragment {
+public class MonthSelectorDialog extends DialogFragment {
     private static final int MONTHS = 12;
 
-    public interface a {
+    public interface Listener {
         void dialogOnConfirm(MonthModel month, int year);
     }
 
@@ -42,7 +42,7 @@ public class y2 extends DialogFragment {
         }
         return new AlertDialog.Builder(requireContext())
                 .setSingleChoiceItems(names, checked, (dialog, which) -> {
-                    ((a) getParentFragment()).dialogOnConfirm(new MonthModel(months[which]), years[which]);
+                    ((Listener) getParentFragment()).dialogOnConfirm(new MonthModel(months[which]), years[which]);
                     dismiss();
                 })
                 .create();

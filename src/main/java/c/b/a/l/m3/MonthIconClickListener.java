@@ -5,10 +5,10 @@ import android.view.View;
 import com.seltelor.thaitv3android.view.fragment.FandomFragment;
 
 /** Click on the month picker's icon of the ranking screen: opens the month selector. */
-public final class u2 implements View.OnClickListener {
+public final class MonthIconClickListener implements View.OnClickListener {
     private final FandomFragment fragment;
 
-    public u2(FandomFragment fragment) {
+    public MonthIconClickListener(FandomFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,20 +9,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** The fandom feature switches (votes, events) that the backend serves. */
-public class b2 {
-    private static final b2 INSTANCE = new b2();
+public class FandomFeatures {
+    private static final FandomFeatures INSTANCE = new FandomFeatures();
 
-    public interface g_2 {
+    public interface Listener {
         void onSuccess(boolean isVotesOn, boolean isEventOn);
 
         void onFailed(String errorMessage);
     }
 
-    public static b2 b() {
+    public static FandomFeatures getInstance() {
         return INSTANCE;
     }
 
-    public void c(g_2 listener) {
+    public void fetch(Listener listener) {
         new Service(MyApplication.a_4).getSearchAPI().fandomFeatures()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 /** The fandom pages' alert (one button) and confirm (two buttons) dialogs. */
-public class g2 {
-    public interface a {
+public class FandomAlertDialog {
+    public interface Listener {
         default void dialogOnConfirmBtnClick(String tag) {
         }
 
@@ -15,21 +15,21 @@ public class g2 {
     }
 
     private final Context context;
-    private final a listener;
+    private final Listener listener;
 
-    public g2(Context context, a listener) {
+    public FandomAlertDialog(Context context, Listener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    public void b(String title, String message, String positive, String negative, String tag) {
+    public void showConfirm(String title, String message, String positive, String negative, String tag) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(positive, (dialog, which) -> listener.dialogOnSubmitBtnClick(tag))
                 .setNegativeButton(negative, (dialog, which) -> listener.dialogOnCancelBtnClick())
                 .show();
     }
 
-    public void c(String title, String message, String button, String tag) {
+    public void showAlert(String title, String message, String button, String tag) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(button, (dialog, which) -> listener.dialogOnConfirmBtnClick(tag))
                 .show();
