@@ -11,7 +11,7 @@ public class ArtistListRepository {
     private final Service service = new Service(MyApplication.a_4);
 
     /** Adds the directory's artists from the offset on to the list (the directory comes in one page). */
-    public Observable<FavoriteArtistListModel> a(FavoriteArtistListModel list, int offset, boolean all) {
+    public Observable<FavoriteArtistListModel> load(FavoriteArtistListModel list, int offset, boolean all) {
         return service.getSearchAPI().fandomArtists().map(page -> {
             list.getArtistProfileList().addAll(page.getArtistProfileList().subList(offset, page.getArtistProfileList().size()));
             return list;

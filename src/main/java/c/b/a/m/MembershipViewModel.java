@@ -11,25 +11,25 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /** Holds the artist rank load of the fandom artist list. */
 public class MembershipViewModel extends ViewModel {
-    public final MutableLiveData<ApiResponse> s = new MutableLiveData<>();
-    public final CompositeDisposable z = new CompositeDisposable();
-    public a c_4;
+    public final MutableLiveData<ApiResponse> artistRankResult = new MutableLiveData<>();
+    public final CompositeDisposable disposable = new CompositeDisposable();
+    public Clients clients;
 
-    public void j() {
-        c_4 = new a(new Service(MyApplication.a_4));
+    public void init() {
+        clients = new Clients(new Service(MyApplication.a_4));
     }
 
     @Override
     protected void onCleared() {
-        z.clear();
+        disposable.clear();
     }
 
     /** The view model's API clients. */
-    public static class a {
-        public final Service c;
+    public static class Clients {
+        public final Service service;
 
-        a(Service c) {
-            this.c = c;
+        Clients(Service service) {
+            this.service = service;
         }
     }
 }

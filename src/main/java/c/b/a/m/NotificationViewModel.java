@@ -10,16 +10,16 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /** Holds the artist directory load of the fandom artist list. */
 public class NotificationViewModel extends ViewModel {
-    public final MutableLiveData<ApiResponse> l = new MutableLiveData<>();
-    public final CompositeDisposable p = new CompositeDisposable();
-    public ArtistListRepository o;
+    public final MutableLiveData<ApiResponse> artistListResult = new MutableLiveData<>();
+    public final CompositeDisposable disposable = new CompositeDisposable();
+    public ArtistListRepository repository;
 
-    public void j() {
-        o = new ArtistListRepository();
+    public void init() {
+        repository = new ArtistListRepository();
     }
 
     @Override
     protected void onCleared() {
-        p.clear();
+        disposable.clear();
     }
 }

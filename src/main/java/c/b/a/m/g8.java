@@ -14,6 +14,6 @@ public final class g8 implements Consumer<Object> {
 
     @Override
     public void accept(Object value) {
-        viewModel.s.setValue(ApiResponse.success(value));
+        viewModel.artistRankResult.setValue(ApiResponse.success(value));
     }
 }

@@ -14,6 +14,6 @@ public final class h7 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable value) {
-        viewModel.s.setValue(ApiResponse.error(value));
+        viewModel.artistRankResult.setValue(ApiResponse.error(value));
     }
 }

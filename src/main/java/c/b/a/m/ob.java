@@ -14,6 +14,6 @@ public final class ob implements Consumer<Object> {
 
     @Override
     public void accept(Object value) {
-        viewModel.l.setValue(ApiResponse.success(value));
+        viewModel.artistListResult.setValue(ApiResponse.success(value));
     }
 }

@@ -15,6 +15,6 @@ public final class pc implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable value) {
-        viewModel.l.setValue(ApiResponse.loading());
+        viewModel.artistListResult.setValue(ApiResponse.loading());
     }
 }

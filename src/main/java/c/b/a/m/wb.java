@@ -14,6 +14,6 @@ public final class wb implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable value) {
-        viewModel.l.setValue(ApiResponse.error(value));
+        viewModel.artistListResult.setValue(ApiResponse.error(value));
     }
 }

@@ -15,6 +15,6 @@ public final class x6 implements Consumer<Disposable> {
 
     @Override
     public void accept(Disposable value) {
-        viewModel.s.setValue(ApiResponse.loading());
+        viewModel.artistRankResult.setValue(ApiResponse.loading());
     }
 }

@@ -99,21 +99,21 @@ class FandomArtistListActivity : BaseFandomActivity(),
         val notificationViewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
 
         membershipViewModel = ViewModelProvider(this).get(MembershipViewModel::class.java)
-        membershipViewModel?.j()
+        membershipViewModel?.init()
 
-        notificationViewModel.j()
+        notificationViewModel.init()
         // Observers are bound to this activity's lifecycle. A list response is what starts the
         // rank request below.
-        notificationViewModel.l.observe(this) {
+        notificationViewModel.artistListResult.observe(this) {
             consumeArtistListResponse(it)
         }
 
-        membershipViewModel?.s?.observe(this) {
+        membershipViewModel?.artistRankResult?.observe(this) {
             consumeArtistRankResponse(it)
         }
 
-        notificationViewModel.p.add(
-            notificationViewModel.o.a(
+        notificationViewModel.disposable.add(
+            notificationViewModel.repository.load(
                 FavoriteArtistListModel("success", ArrayList()), 0, true
             )
                 .subscribeOn(Schedulers.io())
@@ -173,8 +173,8 @@ class FandomArtistListActivity : BaseFandomActivity(),
                 apiResponse.data?.let { data ->
 
                     favoriteArtistList = data as FavoriteArtistListModel
-                    membershipViewModel!!.z.add(
-                        membershipViewModel!!.c_4.c.searchAPI.getArtistRank()
+                    membershipViewModel!!.disposable.add(
+                        membershipViewModel!!.clients.service.searchAPI.getArtistRank()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(x6(membershipViewModel!!))
