@@ -65,7 +65,6 @@ public class FavoriteArtistModel implements Parcelable {
     public void setType(String type) { this.type = type; }
     public int getStar() { return star; }
     public void setStar(int star) { this.star = star; }
-    public String component8() { return gender; }
 
     public FavoriteArtistModel copy(int dara_id, String nick_name, String nick_name_en, String full_name, String full_name_en,
                                     String full_surname, String full_surname_en, String gender, String image_height,

@@ -237,7 +237,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
         // ignoring case.
         if (!type.equals("ALL", ignoreCase = true)) {
             artistList = artistList?.filter {
-                it.component8().equals(type, ignoreCase = true)
+                it.gender.equals(type, ignoreCase = true)
             }
         }
         val filteredArtistList = arrayListOf<FavoriteArtistModel>()
@@ -302,7 +302,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
                 id: Long
             ) {
                 val item = parent.getItemAtPosition(position) as DropDown
-                type = item.component1()
+                type = item.code
                 // Before the list loads, a selection only records the type. Later searches still
                 // apply it.
                 if (favoriteArtistList != null) {
