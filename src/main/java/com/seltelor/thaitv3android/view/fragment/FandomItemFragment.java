@@ -32,9 +32,9 @@ import c.b.a.l.GiveHeartDialog;
 import c.b.a.l.VoteResultDialog;
 import c.b.a.m.ArtistViewModel;
 import c.b.a.m.CampaignViewModel;
-import c.b.a.m.d;
-import c.b.a.m.h_2;
-import c.b.a.m.p_2;
+import c.b.a.m.CrownStarsLoading;
+import c.b.a.m.CrownStarsFailed;
+import c.b.a.m.CrownStarsLoaded;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.VoteScoreModel;
@@ -391,7 +391,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         // goes through artistViewModel, and consumeListStarCrownResponse receives it. The
         // subscription is added to artistViewModel.disposable.
         artistViewModel.disposable.add(artistViewModel.service.getSearchAPI().listStar(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new d(artistViewModel)).subscribe(new p_2(artistViewModel), new h_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                .doOnSubscribe(new CrownStarsLoading(artistViewModel)).subscribe(new CrownStarsLoaded(artistViewModel), new CrownStarsFailed(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     private void getArtistRanking(String userYearMonth) {

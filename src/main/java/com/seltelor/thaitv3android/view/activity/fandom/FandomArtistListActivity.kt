@@ -21,12 +21,12 @@ import c.b.a.k.ArtistRankHelper
 import c.b.a.k.FandomHosts
 import c.b.a.m.MembershipViewModel
 import c.b.a.m.NotificationViewModel
-import c.b.a.m.g8
-import c.b.a.m.h7
-import c.b.a.m.ob
-import c.b.a.m.pc
-import c.b.a.m.wb
-import c.b.a.m.x6
+import c.b.a.m.ArtistRankLoaded
+import c.b.a.m.ArtistRankFailed
+import c.b.a.m.ArtistListLoaded
+import c.b.a.m.ArtistListLoading
+import c.b.a.m.ArtistListFailed
+import c.b.a.m.ArtistRankLoading
 
 import com.seltelor.thaitv3android.R
 import com.seltelor.thaitv3android.model.favoriteartist.ArtistListRankModel
@@ -118,10 +118,10 @@ class FandomArtistListActivity : BaseFandomActivity(),
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(pc(notificationViewModel))
+                .doOnSubscribe(ArtistListLoading(notificationViewModel))
                 .subscribe(
-                    ob(notificationViewModel),
-                    wb(notificationViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                    ArtistListLoaded(notificationViewModel),
+                    ArtistListFailed(notificationViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
         )
 
@@ -177,10 +177,10 @@ class FandomArtistListActivity : BaseFandomActivity(),
                         membershipViewModel!!.clients.service.searchAPI.getArtistRank()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(x6(membershipViewModel!!))
+                            .doOnSubscribe(ArtistRankLoading(membershipViewModel!!))
                             .subscribe(
-                                g8(membershipViewModel!!),
-                                h7(membershipViewModel!!), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                                ArtistRankLoaded(membershipViewModel!!),
+                                ArtistRankFailed(membershipViewModel!!), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                             )
                     )
                 }

@@ -22,11 +22,11 @@ import c.b.a.k.TimeUtils
 import c.b.a.l.VoteResultDialog
 import c.b.a.l.FandomAlertDialog
 import c.b.a.l.GiveHeartDialog
-import c.b.a.m.h0
+import c.b.a.m.NewFeedLoaded
 import c.b.a.m.ArtistViewModel
 import c.b.a.m.CampaignViewModel
-import c.b.a.m.n0
-import c.b.a.m.s_2
+import c.b.a.m.NewFeedLoading
+import c.b.a.m.NewFeedFailed
 
 import com.seltelor.thaitv3android.R
 import com.seltelor.thaitv3android.model.VoteScoreModel
@@ -495,8 +495,8 @@ class FandomHomeActivity : BaseFandomActivity(), FandomAlertDialog.Listener, Giv
             artistViewModel.service.getSearchAPI().fandomNewFeed(followedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(n0(artistViewModel))
-                .subscribe(h0(artistViewModel), s_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .doOnSubscribe(NewFeedLoading(artistViewModel))
+                .subscribe(NewFeedLoaded(artistViewModel), NewFeedFailed(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 

@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Artist rank load failed. */
-public final class h7 implements Consumer<Throwable> {
+public final class ArtistRankFailed implements Consumer<Throwable> {
     private final MembershipViewModel viewModel;
 
-    public h7(MembershipViewModel viewModel) {
+    public ArtistRankFailed(MembershipViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

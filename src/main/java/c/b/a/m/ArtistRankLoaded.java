@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Artist rank loaded. */
-public final class g8 implements Consumer<Object> {
+public final class ArtistRankLoaded implements Consumer<Object> {
     private final MembershipViewModel viewModel;
 
-    public g8(MembershipViewModel viewModel) {
+    public ArtistRankLoaded(MembershipViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

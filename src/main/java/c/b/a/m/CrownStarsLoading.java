@@ -6,10 +6,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** Crown star load started. */
-public final class d implements Consumer<Disposable> {
+public final class CrownStarsLoading implements Consumer<Disposable> {
     private final ArtistViewModel viewModel;
 
-    public d(ArtistViewModel viewModel) {
+    public CrownStarsLoading(ArtistViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

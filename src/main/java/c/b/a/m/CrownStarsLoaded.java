@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Crown stars loaded. */
-public final class p_2 implements Consumer<Object> {
+public final class CrownStarsLoaded implements Consumer<Object> {
     private final ArtistViewModel viewModel;
 
-    public p_2(ArtistViewModel viewModel) {
+    public CrownStarsLoaded(ArtistViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Artist directory load failed. */
-public final class wb implements Consumer<Throwable> {
+public final class ArtistListFailed implements Consumer<Throwable> {
     private final NotificationViewModel viewModel;
 
-    public wb(NotificationViewModel viewModel) {
+    public ArtistListFailed(NotificationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

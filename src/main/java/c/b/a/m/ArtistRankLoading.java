@@ -6,10 +6,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** Artist rank load started. */
-public final class x6 implements Consumer<Disposable> {
+public final class ArtistRankLoading implements Consumer<Disposable> {
     private final MembershipViewModel viewModel;
 
-    public x6(MembershipViewModel viewModel) {
+    public ArtistRankLoading(MembershipViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,10 +6,10 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** Artist directory load started. */
-public final class pc implements Consumer<Disposable> {
+public final class ArtistListLoading implements Consumer<Disposable> {
     private final NotificationViewModel viewModel;
 
-    public pc(NotificationViewModel viewModel) {
+    public ArtistListLoading(NotificationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,10 +6,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the news feed's success state to the artist view model. */
-public class h0 implements Consumer<NewFeedModel> {
+public class NewFeedLoaded implements Consumer<NewFeedModel> {
     private final ArtistViewModel viewModel;
 
-    public h0(ArtistViewModel viewModel) {
+    public NewFeedLoaded(ArtistViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Artist directory loaded. */
-public final class ob implements Consumer<Object> {
+public final class ArtistListLoaded implements Consumer<Object> {
     private final NotificationViewModel viewModel;
 
-    public ob(NotificationViewModel viewModel) {
+    public ArtistListLoaded(NotificationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the news feed's error state to the artist view model. */
-public class s_2 implements Consumer<Throwable> {
+public class NewFeedFailed implements Consumer<Throwable> {
     private final ArtistViewModel viewModel;
 
-    public s_2(ArtistViewModel viewModel) {
+    public NewFeedFailed(ArtistViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

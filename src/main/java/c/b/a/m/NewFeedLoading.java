@@ -6,10 +6,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Posts the news feed's loading state to the artist view model. */
-public class n0 implements Consumer<Disposable> {
+public class NewFeedLoading implements Consumer<Disposable> {
     private final ArtistViewModel viewModel;
 
-    public n0(ArtistViewModel viewModel) {
+    public NewFeedLoading(ArtistViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

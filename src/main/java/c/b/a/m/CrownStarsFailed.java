@@ -5,10 +5,10 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Crown star load failed. */
-public final class h_2 implements Consumer<Throwable> {
+public final class CrownStarsFailed implements Consumer<Throwable> {
     private final ArtistViewModel viewModel;
 
-    public h_2(ArtistViewModel viewModel) {
+    public CrownStarsFailed(ArtistViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
