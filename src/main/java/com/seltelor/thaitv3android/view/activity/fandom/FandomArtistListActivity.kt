@@ -66,7 +66,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityFandomArtistBinding>(
             this,
-            R.layout.activity_fandom_artist) as ActivityFandomArtistBinding
+            R.layout.activity_fandom_artist)
         initData()
     }
 

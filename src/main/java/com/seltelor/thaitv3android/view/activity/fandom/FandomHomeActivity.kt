@@ -1128,7 +1128,6 @@ class FandomHomeActivity : BaseFandomActivity(), FandomAlertDialog.Listener, Giv
     }
 
     private fun showGiveHeartDialog(id: Int?, cost: IntArray, name: String?, profile: String?) {
-        val supportFragmentManager = supportFragmentManager
         GiveHeartDialog.newInstance(id, cost, name, profile).show(supportFragmentManager, "GiveHeartDialog")
     }
 
