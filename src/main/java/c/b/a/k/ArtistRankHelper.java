@@ -11,7 +11,7 @@ public class ArtistRankHelper {
     public ArtistRankHelper(Context context) {
     }
 
-    public void a(FavoriteArtistListModel artists, ArtistListRankModel ranking) {
+    public void mergeRanks(FavoriteArtistListModel artists, ArtistListRankModel ranking) {
         for (FavoriteArtistModel artist : artists.getArtistProfileList()) {
             artist.setScore(0);
             artist.setGlobal_rank(0);

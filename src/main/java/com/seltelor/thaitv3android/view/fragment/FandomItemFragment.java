@@ -176,11 +176,11 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
                 if (artistListRank.getArtist_global_rank() != null) {
 
-                    ArtistRankHelper fandomSync = new ArtistRankHelper(requireContext());
+                    ArtistRankHelper rankHelper = new ArtistRankHelper(requireContext());
 
                     // The rank data is merged into the copied artists before sorting, so
                     // setArtistRank sorts by the new scores and ranks.
-                    fandomSync.a(newArtistList, artistListRank);
+                    rankHelper.mergeRanks(newArtistList, artistListRank);
                     setArtistRank();
                 } else {
                     binding.F.setVisibility(View.GONE);

@@ -146,7 +146,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
                     // below runs either way.
                     if (null != artistRankList.artist_global_rank) {
                         val rankHelper = ArtistRankHelper(this)
-                        rankHelper.a(favoriteArtistList!!, artistRankList)
+                        rankHelper.mergeRanks(favoriteArtistList!!, artistRankList)
                     }
 
                     this.sortByFollowers()

@@ -270,7 +270,7 @@ class FandomHomeActivity : BaseFandomActivity(), FandomAlertDialog.Listener, Giv
                     // artistList is not null here because the rank request is made in onCreate
                     // after the list request, and this code relies on the list response arriving
                     // first.
-                    rankHelper.a(artistList!!, result)
+                    rankHelper.mergeRanks(artistList!!, result)
                     setArtistRank()
                 }
             }
