@@ -215,7 +215,7 @@ public final class ArtistInfoFragment extends Fragment {
             /*Do nothing*/
         }
 
-        public Companion(DefaultConstructorMarker fVar) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -66,19 +66,19 @@ public class FandomFragment extends BaseFandomFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final ArtistViewModel hiLightViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
-        hiLightViewModel.init();
-        hiLightViewModel.artistListResult.observe(getViewLifecycleOwner(), this::consumeArtistListResponse);
+        final ArtistViewModel artistViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
+        artistViewModel.init();
+        artistViewModel.artistListResult.observe(getViewLifecycleOwner(), this::consumeArtistListResponse);
         // The privileges (NO_ADS) are loaded before the artists, so the ranking's ad is decided with them.
         i2.c().d(new i2.b() {
             @Override
             public void onSuccess() {
-                hiLightViewModel.fetchArtists();
+                artistViewModel.fetchArtists();
             }
 
             @Override
             public void onFailed(String message) {
-                hiLightViewModel.fetchArtists();
+                artistViewModel.fetchArtists();
             }
         });
         setTabLayout();
