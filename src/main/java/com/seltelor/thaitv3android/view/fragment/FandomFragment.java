@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b.a.d.i9;
+import c.b.a.d.FragmentFandomBinding;
 import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.u1;
 import c.b.a.k.TimeUtils;
 import c.g.a.n.AdBannerListener;
-import c.b.a.l.h2;
-import c.b.a.l.m3.r2;
-import c.b.a.l.m3.u2;
-import c.b.a.l.y2;
+import c.b.a.l.BaseFandomFragment;
+import c.b.a.l.m3.MonthIconClickListener;
+import c.b.a.l.m3.MonthArrowClickListener;
+import c.b.a.l.MonthSelectorDialog;
 import c.b.a.m.ArtistViewModel;
 import c.f.a.j.i2;
 
@@ -32,15 +32,15 @@ import com.seltelor.thaitv3android.view.AdBannerView;
 
 import java.util.Calendar;
 
-public class FandomFragment extends h2 implements
+public class FandomFragment extends BaseFandomFragment implements
         FandomItemFragment.OnGetArtistRankListener,
-        y2.a {
+        MonthSelectorDialog.Listener {
 
     public static final String TAG = "fandom_fragment";
     private static final String ARG_TAB_SELECT_INDEX = "arg_tab_select_index";
     private static final String ARG_YEAR_MONTH = "arg_year_month";
 
-    private i9 binding;
+    private FragmentFandomBinding binding;
 
     private int tabSelectIndex = 0;
     private boolean isAdSetUp = false;
@@ -59,26 +59,26 @@ public class FandomFragment extends h2 implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (i9) DataBindingUtil.inflate(inflater, R.layout.fragment_fandom, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_fandom, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final ArtistViewModel hiLightViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
-        hiLightViewModel.init();
-        hiLightViewModel.artistListResult.observe(getViewLifecycleOwner(), this::consumeArtistListResponse);
+        final ArtistViewModel artistViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
+        artistViewModel.init();
+        artistViewModel.artistListResult.observe(getViewLifecycleOwner(), this::consumeArtistListResponse);
         // The privileges (NO_ADS) are loaded before the artists, so the ranking's ad is decided with them.
         i2.c().d(new i2.b() {
             @Override
             public void onSuccess() {
-                hiLightViewModel.fetchArtists();
+                artistViewModel.fetchArtists();
             }
 
             @Override
             public void onFailed(String message) {
-                hiLightViewModel.fetchArtists();
+                artistViewModel.fetchArtists();
             }
         });
         setTabLayout();
@@ -153,7 +153,7 @@ public class FandomFragment extends h2 implements
         bundle.putInt("ARG_MONTH", month);
         bundle.putInt("ARG_YEAR", year);
 
-        y2 dialog = new y2();
+        MonthSelectorDialog dialog = new MonthSelectorDialog();
         dialog.setArguments(bundle);
         dialog.show(getChildFragmentManager(), "MonthSelectorDialog");
     }
@@ -199,7 +199,7 @@ public class FandomFragment extends h2 implements
 
         Calendar calendar = Calendar.getInstance();
         nowYear = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH is zero based, so January is 0; month keeps that base for TimeUtils.g and for
+        // Calendar.MONTH is zero based, so January is 0; month keeps that base for TimeUtils.monthName and for
         // comparing with the dialog's chosen month.
         nowMonth = calendar.get(Calendar.MONTH);
 
@@ -209,15 +209,15 @@ public class FandomFragment extends h2 implements
         // A preset year-month such as "202304" fixes the period and hides the tabs, so only the
         // all-artists list is shown.
         if (!getArgYearMonth.equalsIgnoreCase("")) {
-            month = TimeUtils.l(TimeUtils.d(getArgYearMonth, "yyyyMM", "MM"));
-            year = Integer.parseInt(TimeUtils.d(getArgYearMonth, "yyyyMM", "yyyy"));
+            month = TimeUtils.fromMonthDigits(TimeUtils.reformatDate(getArgYearMonth, "yyyyMM", "MM"));
+            year = Integer.parseInt(TimeUtils.reformatDate(getArgYearMonth, "yyyyMM", "yyyy"));
             binding.u.setVisibility(View.GONE);
         }
 
         binding.s.setOnClickListener(this::showMonthSelector);
-        binding.s.setText(getString(R.string.month_year, TimeUtils.g(month), String.valueOf(year)));
-        binding.p.setOnClickListener(new r2(this));
-        binding.t.setOnClickListener(new u2(this));
+        binding.s.setText(getString(R.string.month_year, TimeUtils.monthName(month), String.valueOf(year)));
+        binding.p.setOnClickListener(new MonthIconClickListener(this));
+        binding.t.setOnClickListener(new MonthArrowClickListener(this));
     }
 
     public static FandomFragment newInstance(int tabSelect, String yearMonth) {
@@ -279,7 +279,7 @@ public class FandomFragment extends h2 implements
 
     @Override
     public void dialogOnConfirm(MonthModel month, int year) {
-        binding.s.setText(getString(R.string.month_year, TimeUtils.g(month.getMonth()), String.valueOf(year)));
+        binding.s.setText(getString(R.string.month_year, TimeUtils.monthName(month.getMonth()), String.valueOf(year)));
         this.month = month.getMonth();
         this.year = year;
         // Tabs are shown again only for the current month; choosing any other month hides them,

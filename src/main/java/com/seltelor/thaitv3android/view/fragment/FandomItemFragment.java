@@ -15,24 +15,26 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.a.a.p7;
-import c.b.a.d.k9;
+import c.b.a.a.ArtistRankAdapter;
+import c.b.a.d.FragmentFandomItemBinding;
 import c.b.a.h.AnalyticsTracker;
 import c.b.a.h.AppRouter;
 import c.b.a.h.PrefHelper;
 import c.b.a.k.ArtistRankHelper;
 import c.b.a.k.TimeUtils;
-import c.b.a.k.e;
-import c.b.a.k.f;
-import c.b.a.k.g_2;
-import c.b.a.k.k_2;
+import c.b.a.k.ArtistNameFormatter;
+import c.b.a.k.ScoreComparator;
+import c.b.a.k.ThenByNickNameComparator;
+import c.b.a.k.FandomHosts;
+import c.b.a.k.GenderScoreComparator;
+import c.b.a.k.ThenByGenderRankComparator;
 import c.b.a.l.GiveHeartDialog;
 import c.b.a.l.VoteResultDialog;
 import c.b.a.m.ArtistViewModel;
 import c.b.a.m.CampaignViewModel;
-import c.b.a.m.d;
-import c.b.a.m.h_2;
-import c.b.a.m.p_2;
+import c.b.a.m.CrownStarsLoading;
+import c.b.a.m.CrownStarsFailed;
+import c.b.a.m.CrownStarsLoaded;
 
 import com.seltelor.thaitv3android.R;
 import com.seltelor.thaitv3android.model.VoteScoreModel;
@@ -68,7 +70,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
     private static final String ARG_ARTIST_LIST = "artist_list";
     private static final int REQUEST_CODE_ARTIST_PROFILE = 544;
 
-    private k9 binding;
+    private FragmentFandomItemBinding binding;
     private ArtistViewModel artistViewModel;
     private CampaignViewModel campaignViewModel;
     private String gender;
@@ -93,7 +95,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
 
     private OnGetArtistRankListener onGetArtistRankListener;
-    private p7 adapter;
+    private ArtistRankAdapter adapter;
 
     private PrefHelper sPref;
 
@@ -113,7 +115,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
         sPref = new PrefHelper(requireContext());
 
-        media_endpoint = sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equalsIgnoreCase("") ? k_2.c_4 : sPref.getMediaEndpoint();
+        media_endpoint = sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equalsIgnoreCase("") ? FandomHosts.MEDIA_ENDPOINT : sPref.getMediaEndpoint();
         artistViewModel = new ViewModelProvider(this).get(ArtistViewModel.class);
         artistViewModel.init();
         campaignViewModel = new ViewModelProvider(this).get(CampaignViewModel.class);
@@ -144,11 +146,11 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         isCurrentDate = getMonth == month && getYear == year;
 
         // A year of 0 means no period was passed, so the current year and month are used instead.
-        // TimeUtils.k formats the month part appended to the year.
-        yearMonth = year != 0 ? year + TimeUtils.k(month) : getYear + TimeUtils.k(getMonth);
+        // TimeUtils.toMonthDigits formats the month part appended to the year.
+        yearMonth = year != 0 ? year + TimeUtils.toMonthDigits(month) : getYear + TimeUtils.toMonthDigits(getMonth);
         getArtistRanking(yearMonth);
 
-        adapter = new p7(media_endpoint);
+        adapter = new ArtistRankAdapter(media_endpoint);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.H.setLayoutManager(layoutManager);
@@ -174,11 +176,11 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
                 if (artistListRank.getArtist_global_rank() != null) {
 
-                    ArtistRankHelper fandomSync = new ArtistRankHelper(requireContext());
+                    ArtistRankHelper rankHelper = new ArtistRankHelper(requireContext());
 
                     // The rank data is merged into the copied artists before sorting, so
                     // setArtistRank sorts by the new scores and ranks.
-                    fandomSync.a(newArtistList, artistListRank);
+                    rankHelper.mergeRanks(newArtistList, artistListRank);
                     setArtistRank();
                 } else {
                     binding.F.setVisibility(View.GONE);
@@ -210,11 +212,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             // Supporter entries are matched to adapter rows by position, not by id. This relies on
             // the response keeping the order of artistSizeList, which fetchSupporters sent.
             for (int i = 0; i < artistListSupporter.getArtisList().size(); i++) {
-                p7 updateSupporterList = adapter;
                 FavoriteArtistModel item = artistListSupporter.getArtisList().get(i);
 
                 Intrinsics.checkNotNullParameter(item, "item");
-                updateSupporterList.b.set(i, item);
+                adapter.items.set(i, item);
 
                 adapter.notifyItemChanged(i);
             }
@@ -235,11 +236,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                         if (artistSizeList.get(i).getDara_id() == starModel.getData().getItems().get(crownIndex).getArtistId()) {
                             artistSizeList.get(i).setStar(starModel.getData().getItems().get(crownIndex).getStar());
 
-                            p7 updateCrownList = adapter;
                             FavoriteArtistModel item = artistSizeList.get(i);
 
                             Intrinsics.checkNotNullParameter(item, "item");
-                            updateCrownList.b.set(i, item);
+                            adapter.items.set(i, item);
 
                             adapter.notifyItemChanged(i);
                         }
@@ -289,16 +289,16 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             ArrayList<FavoriteArtistModel> itemList = newArtistList.getArtistProfileList();
             Intrinsics.checkNotNullParameter(itemList, "itemList");
 
-            f<FavoriteArtistModel> scoreComparator = new f<>();
-            sortList = CollectionsKt.sortedWith(itemList, new g_2(scoreComparator));
+            ScoreComparator<FavoriteArtistModel> scoreComparator = new ScoreComparator<>();
+            sortList = CollectionsKt.sortedWith(itemList, new ThenByNickNameComparator(scoreComparator));
         } else {
             List<FavoriteArtistModel> list = newArtistList.getArtistProfileList().stream().filter(e -> e.getGender().equalsIgnoreCase(gender)).collect(Collectors.toList());
             Context context = requireContext();
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(list, "list");
 
-            c.b.a.k.h_2<FavoriteArtistModel> rankComparator = new c.b.a.k.h_2<>();
-            sortList = CollectionsKt.sortedWith(list, new c.b.a.k.i_2(rankComparator));
+            GenderScoreComparator<FavoriteArtistModel> rankComparator = new GenderScoreComparator<>();
+            sortList = CollectionsKt.sortedWith(list, new ThenByGenderRankComparator(rankComparator));
         }
 
         artistSizeList = new ArrayList<>();
@@ -319,7 +319,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                         c.e.a.ImageLoader.load(binding.J, media_endpoint + artistModel.getImage_height(), getContext());
 
                         binding.q.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
-                        binding.n.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
+                        binding.n.setText(new ArtistNameFormatter().format(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
                         binding.C.setVisibility(View.VISIBLE);
                     }
 
@@ -329,7 +329,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                         c.e.a.ImageLoader.load(binding.K, media_endpoint + artistModel.getImage_height(), getContext());
 
                         binding.r.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
-                        binding.o.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
+                        binding.o.setText(new ArtistNameFormatter().format(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
                         binding.D.setVisibility(View.VISIBLE);
                     }
 
@@ -340,7 +340,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                             c.e.a.ImageLoader.load(binding.L, media_endpoint + artistModel.getImage_height(), getContext());
 
                             binding.s.setText(getString(R.string.fandom_score_main, artistModel.getScore()));
-                            binding.p.setText(new e().a(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
+                            binding.p.setText(new ArtistNameFormatter().format(artistModel.getNick_name(), artistModel.getFull_name(), artistModel.getFull_surname(), false, false));
                             binding.E.setVisibility(View.VISIBLE);
                         }
                     }
@@ -365,7 +365,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
             binding.F.setVisibility(View.GONE);
             binding.G.setVisibility(View.GONE);
             Intrinsics.checkNotNullParameter(artistSizeList, "item");
-            adapter.b = artistSizeList;
+            adapter.items = artistSizeList;
             adapter.notifyDataSetChanged();
             binding.H.setVisibility(View.VISIBLE);
 
@@ -391,7 +391,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         // goes through artistViewModel, and consumeListStarCrownResponse receives it. The
         // subscription is added to artistViewModel.disposable.
         artistViewModel.disposable.add(artistViewModel.service.getSearchAPI().listStar(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new d(artistViewModel)).subscribe(new p_2(artistViewModel), new h_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                .doOnSubscribe(new CrownStarsLoading(artistViewModel)).subscribe(new CrownStarsLoaded(artistViewModel), new CrownStarsFailed(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     private void getArtistRanking(String userYearMonth) {
@@ -406,10 +406,10 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
         binding.D.setOnClickListener(view -> goToProfilePage(artistModel2));
         binding.E.setOnClickListener(view -> goToProfilePage(artistModel3));
 
-        adapter.c_4 = model -> onProfileClick(model);
-        adapter.d = model -> onProfileClick(model);
+        adapter.onItemClick = model -> onProfileClick(model);
+        adapter.onImageClick = model -> onProfileClick(model);
 
-        adapter.e_3 = model -> onGiveHeartClick(model);
+        adapter.onHeartClick = model -> onGiveHeartClick(model);
 
     }
 
@@ -456,7 +456,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
 
         daraId = item.getDara_id();
 
-        String artistFullName = new e().a(item.getNick_name(), item.getFull_name(), item.getFull_surname(), true, false);
+        String artistFullName = new ArtistNameFormatter().format(item.getNick_name(), item.getFull_name(), item.getFull_surname(), true, false);
         String artistImage = media_endpoint + item.getImage_height();
 
         // These are the heart amounts offered in the vote dialog.
@@ -502,7 +502,7 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                     Intent intent = new Intent(getContext(), PackageActivity.class);
                     startActivity(intent);
                 } else {
-                    String url = k_2.d + "packages";
+                    String url = FandomHosts.WEB_URL + "packages";
                     AppRouter.getInstance().navigate(getContext(), url);
                 }
             }

@@ -18,15 +18,15 @@ import c.b.a.a.DropDownAdapter
 import c.b.a.d.ActivityFandomArtistBinding
 import c.b.a.h.AnalyticsTracker
 import c.b.a.k.ArtistRankHelper
-import c.b.a.k.k_2
+import c.b.a.k.FandomHosts
 import c.b.a.m.MembershipViewModel
 import c.b.a.m.NotificationViewModel
-import c.b.a.m.g8
-import c.b.a.m.h7
-import c.b.a.m.ob
-import c.b.a.m.pc
-import c.b.a.m.wb
-import c.b.a.m.x6
+import c.b.a.m.ArtistRankLoaded
+import c.b.a.m.ArtistRankFailed
+import c.b.a.m.ArtistListLoaded
+import c.b.a.m.ArtistListLoading
+import c.b.a.m.ArtistListFailed
+import c.b.a.m.ArtistRankLoading
 
 import com.seltelor.thaitv3android.R
 import com.seltelor.thaitv3android.model.favoriteartist.ArtistListRankModel
@@ -66,7 +66,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ActivityFandomArtistBinding>(
             this,
-            R.layout.activity_fandom_artist) as ActivityFandomArtistBinding
+            R.layout.activity_fandom_artist)
         initData()
     }
 
@@ -89,9 +89,9 @@ class FandomArtistListActivity : BaseFandomActivity(),
 
         val pref = getSharedPreferences("3plus", 0)
         pref.edit()
-        var mediaEndpoint = k_2.c_4
+        var mediaEndpoint = FandomHosts.MEDIA_ENDPOINT
         // The stored endpoint replaces the default constant only when it is present and non-empty,
-        // so an empty preference keeps k_2.c_4.
+        // so an empty preference keeps FandomHosts.MEDIA_ENDPOINT.
         if (pref.getString("media.endpoint", "") != null && !pref.getString("media.endpoint", "").equals("")) {
             mediaEndpoint = pref.getString("media.endpoint", "").toString()
         }
@@ -99,29 +99,29 @@ class FandomArtistListActivity : BaseFandomActivity(),
         val notificationViewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
 
         membershipViewModel = ViewModelProvider(this).get(MembershipViewModel::class.java)
-        membershipViewModel?.j()
+        membershipViewModel?.init()
 
-        notificationViewModel.j()
+        notificationViewModel.init()
         // Observers are bound to this activity's lifecycle. A list response is what starts the
         // rank request below.
-        notificationViewModel.l.observe(this) {
+        notificationViewModel.artistListResult.observe(this) {
             consumeArtistListResponse(it)
         }
 
-        membershipViewModel?.s?.observe(this) {
+        membershipViewModel?.artistRankResult?.observe(this) {
             consumeArtistRankResponse(it)
         }
 
-        notificationViewModel.p.add(
-            notificationViewModel.o.a(
+        notificationViewModel.disposable.add(
+            notificationViewModel.repository.load(
                 FavoriteArtistListModel("success", ArrayList()), 0, true
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(pc(notificationViewModel))
+                .doOnSubscribe(ArtistListLoading(notificationViewModel))
                 .subscribe(
-                    ob(notificationViewModel),
-                    wb(notificationViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                    ArtistListLoaded(notificationViewModel),
+                    ArtistListFailed(notificationViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
         )
 
@@ -146,7 +146,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
                     // below runs either way.
                     if (null != artistRankList.artist_global_rank) {
                         val rankHelper = ArtistRankHelper(this)
-                        rankHelper.a(favoriteArtistList!!, artistRankList)
+                        rankHelper.mergeRanks(favoriteArtistList!!, artistRankList)
                     }
 
                     this.sortByFollowers()
@@ -173,14 +173,14 @@ class FandomArtistListActivity : BaseFandomActivity(),
                 apiResponse.data?.let { data ->
 
                     favoriteArtistList = data as FavoriteArtistListModel
-                    membershipViewModel!!.z.add(
-                        membershipViewModel!!.c_4.c.searchAPI.getArtistRank()
+                    membershipViewModel!!.disposable.add(
+                        membershipViewModel!!.clients.service.searchAPI.getArtistRank()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(x6(membershipViewModel!!))
+                            .doOnSubscribe(ArtistRankLoading(membershipViewModel!!))
                             .subscribe(
-                                g8(membershipViewModel!!),
-                                h7(membershipViewModel!!), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+                                ArtistRankLoaded(membershipViewModel!!),
+                                ArtistRankFailed(membershipViewModel!!), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                             )
                     )
                 }
@@ -237,7 +237,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
         // ignoring case.
         if (!type.equals("ALL", ignoreCase = true)) {
             artistList = artistList?.filter {
-                it.component8().equals(type, ignoreCase = true)
+                it.gender.equals(type, ignoreCase = true)
             }
         }
         val filteredArtistList = arrayListOf<FavoriteArtistModel>()
@@ -302,7 +302,7 @@ class FandomArtistListActivity : BaseFandomActivity(),
                 id: Long
             ) {
                 val item = parent.getItemAtPosition(position) as DropDown
-                type = item.component1()
+                type = item.code
                 // Before the list loads, a selection only records the type. Later searches still
                 // apply it.
                 if (favoriteArtistList != null) {

@@ -5,29 +5,28 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import c.b.a.a.a.w1
-import c.b.a.d.y
-import c.b.a.h.b2
+import c.b.a.a.a.FandomHomeAdapter
+import c.b.a.d.ActivityFandomHomeBinding
+import c.b.a.h.FandomFeatures
 import c.b.a.h.PrefHelper
 import c.b.a.h.AnalyticsTracker
 import c.b.a.h.AppRouter
-import c.b.a.k.e
-import c.b.a.k.f
-import c.b.a.k.g_2
-import c.b.a.k.k_2
+import c.b.a.k.ArtistNameFormatter
+import c.b.a.k.ScoreComparator
+import c.b.a.k.ThenByNickNameComparator
+import c.b.a.k.FandomHosts
 import c.b.a.k.TimeUtils
 import c.b.a.l.VoteResultDialog
-import c.b.a.l.g2
+import c.b.a.l.FandomAlertDialog
 import c.b.a.l.GiveHeartDialog
-import c.b.a.m.h0
+import c.b.a.m.NewFeedLoaded
 import c.b.a.m.ArtistViewModel
 import c.b.a.m.CampaignViewModel
-import c.b.a.m.n0
-import c.b.a.m.s_2
+import c.b.a.m.NewFeedLoading
+import c.b.a.m.NewFeedFailed
 
 import com.seltelor.thaitv3android.R
 import com.seltelor.thaitv3android.model.VoteScoreModel
@@ -62,18 +61,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
-class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener, VoteResultDialog.Listener {
+class FandomHomeActivity : BaseFandomActivity(), FandomAlertDialog.Listener, GiveHeartDialog.Listener, VoteResultDialog.Listener {
 
     companion object {
         private const val REQUEST_CODE = 5555
         private const val TAG_UN_FOLLOWED = "tag_un_followed"
     }
 
-    private lateinit var binding: y
+    private lateinit var binding: ActivityFandomHomeBinding
     private lateinit var sPref: PrefHelper
     private lateinit var artistViewModel: ArtistViewModel
     private lateinit var campaignViewModel: CampaignViewModel
-    private lateinit var fandomAdapter: w1
+    private lateinit var fandomAdapter: FandomHomeAdapter
 
     private var mediaEndPoint = ""
     private var isResume = false
@@ -101,15 +100,14 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding_: ViewDataBinding =
+        binding =
             DataBindingUtil.setContentView(this@FandomHomeActivity, R.layout.activity_fandom_home)
-        binding = binding_ as y
         sPref = PrefHelper(this@FandomHomeActivity)
 
         // fall back to the default media endpoint when none is stored
         mediaEndPoint =
             if (sPref.getMediaEndpoint() == null || sPref.getMediaEndpoint().equals("", true)) {
-                k_2.c_4
+                FandomHosts.MEDIA_ENDPOINT
             } else {
                 sPref.getMediaEndpoint()
             }
@@ -218,7 +216,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
         setUpRecyclerView()
         artistViewModel.fetchArtists()
 
-        initHeader(this@FandomHomeActivity.binding.p, 0, R.string.sub_menu_fandom_home)
+        initHeader(this@FandomHomeActivity.binding.toolbarLayout, 0, R.string.sub_menu_fandom_home)
         checkAppLinks()
         setFloatingButton("fandom")
     }
@@ -272,7 +270,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                     // artistList is not null here because the rank request is made in onCreate
                     // after the list request, and this code relies on the list response arriving
                     // first.
-                    rankHelper.a(artistList!!, result)
+                    rankHelper.mergeRanks(artistList!!, result)
                     setArtistRank()
                 }
             }
@@ -311,7 +309,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private fun consumeFollowedResponse(response: ApiResponse?) {
         when (response!!.status) {
             Status.SUCCESS -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
                 if (response.data != null) {
                     followedModels = response.data as FollowedArtistModel
 
@@ -334,7 +332,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 }
             }
             Status.ERROR -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
             }
             else -> {
                 // no case for Status.LOADING
@@ -386,7 +384,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private fun consumeVoteCampaignResponse(response: ApiResponse) {
         when (response.status) {
             Status.SUCCESS -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
                 // A success with no data exits without any dialog.
                 response.data ?: return
                 campaignModel = response.data as CampaignModel
@@ -409,11 +407,11 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 }
             }
             Status.LOADING -> {
-                binding.n.setVisibility(View.VISIBLE)
+                binding.progressBar.setVisibility(View.VISIBLE)
                 return
             }
             else -> {
-                binding.n.setVisibility(View.GONE)
+                binding.progressBar.setVisibility(View.GONE)
             }
         }
         // Reached for error statuses, and for a success whose answer has no data.
@@ -423,7 +421,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     private fun consumeVoteArtistScore(response: ApiResponse) {
         when (response.status) {
             Status.SUCCESS -> {
-                binding.n.hide()
+                binding.progressBar.hide()
                 if (response.data != null) {
                     val result = response.data as VoteScoreModel
                     if (result.getResult() != null) {
@@ -436,12 +434,12 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
 
             Status.LOADING -> {
-                binding.n.show()
+                binding.progressBar.show()
                 return
             }
 
             else -> {
-                binding.n.hide()
+                binding.progressBar.hide()
             }
         }
         showVoteResponse("voteHeartFail")
@@ -453,7 +451,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                 val result = response.data as ArtistSupporterListModel
                 // The same comparator is used in setArtistRank, so this tab and the star ranking
                 // sort the same way.
-                val sortedArtist = result.getArtisList().sortedWith(g_2(f()))
+                val sortedArtist = result.getArtisList().sortedWith(ThenByNickNameComparator(ScoreComparator()))
                 val artistArr: ArrayList<FavoriteArtistModel> = ArrayList(sortedArtist)
                 // Assumes the sorted artist list is non-empty; an empty list throws here. The
                 // first artist starts out selected.
@@ -497,8 +495,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             artistViewModel.service.getSearchAPI().fandomNewFeed(followedParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(n0(artistViewModel))
-                .subscribe(h0(artistViewModel), s_2(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                .doOnSubscribe(NewFeedLoading(artistViewModel))
+                .subscribe(NewFeedLoaded(artistViewModel), NewFeedFailed(artistViewModel), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         )
     }
 
@@ -513,7 +511,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
         }
         if (artistRankMale.size > 0) {
-            val sortArtistRank = artistRankMale.sortedWith(g_2(f()))
+            val sortArtistRank = artistRankMale.sortedWith(ThenByNickNameComparator(ScoreComparator()))
 
             val men = sortArtistRank.filter { it.gender.equals("M",
                 ignoreCase = true
@@ -622,14 +620,14 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun setUpRecyclerView() {
-        fandomAdapter = w1(this, this@FandomHomeActivity, mediaEndPoint)
+        fandomAdapter = FandomHomeAdapter(this, this@FandomHomeActivity, mediaEndPoint)
         val layoutManager = LinearLayoutManager(this@FandomHomeActivity,
             LinearLayoutManager.VERTICAL,
             false)
 
-        binding.o.layoutManager = layoutManager
-        binding.o.adapter = fandomAdapter
-        binding.o.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = fandomAdapter
+        binding.recyclerView.setHasFixedSize(true)
 
         // Sections 0 to 8 each start as an empty entry, so that d(data, index) and set(5, ...) can
         // replace them by position.
@@ -719,7 +717,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
                     "")
             val heartList = intArrayOf(10, 50, 100, 500)
             val name =
-                e().a(artist.getNick_name(), artist.getFull_name(), artist.getFull_surname(), true, false)
+                ArtistNameFormatter().format(artist.getNick_name(), artist.getFull_name(), artist.getFull_surname(), true, false)
 
             showGiveHeartDialog(artist.getDara_id(),
                 heartList,
@@ -934,7 +932,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             daraId = data.getDara_id()
             val list = intArrayOf(10, 50, 100, 500)
             val name =
-                e().a(data.getNick_name(), data.getFull_name(), data.getFull_surname(), true, false)
+                ArtistNameFormatter().format(data.getNick_name(), data.getFull_name(), data.getFull_surname(), true, false)
             showGiveHeartDialog(data.getDara_id(), list, name, mediaEndPoint + data.getImage_height())
         }
 
@@ -1013,7 +1011,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun fetchVotesSection() {
-        b2.b().c(object : b2.g_2 {
+        FandomFeatures.getInstance().fetch(object : FandomFeatures.Listener {
             override fun onFailed(errorMessage: String?) {
                 hideVotesCampaignSection()
             }
@@ -1043,7 +1041,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             } else {
                 AppRouter.getInstance().navigate(
                     this,
-                    "${k_2.d}packages"
+                    "${FandomHosts.WEB_URL}packages"
                 )
             }
         }
@@ -1068,8 +1066,8 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     override fun dialogOnCancelBtnClick() {}
 
     private fun showConfirmDialog() {
-        val name = e().a(daraNickname, daraFullName, daraSurname, false, false)
-        g2(this, this).b(getString(R.string.alert_confirm_unfollowed_artist_title),
+        val name = ArtistNameFormatter().format(daraNickname, daraFullName, daraSurname, false, false)
+        FandomAlertDialog(this, this).showConfirm(getString(R.string.alert_confirm_unfollowed_artist_title),
             getString(R.string.alert_confirm_unfollowed_artist, name),
             getString(R.string.action_yes),
             getString(R.string.action_no),
@@ -1077,7 +1075,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun requestFollowedArtist(artistFollowId: Int) {
-        binding.n.setVisibility(View.GONE)
+        binding.progressBar.setVisibility(View.GONE)
         val followParams =
             FollowedArtistParams(artistFollowId)
         // Guests get a login prompt instead of a follow request.
@@ -1110,7 +1108,7 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
     }
 
     private fun showLogin() {
-        val dialog = g2(this, object : g2.a {
+        val dialog = FandomAlertDialog(this, object : FandomAlertDialog.Listener {
             override fun dialogOnConfirmBtnClick(tag: String) {
 
             }
@@ -1123,14 +1121,13 @@ class FandomHomeActivity : BaseFandomActivity(), g2.a, GiveHeartDialog.Listener,
             }
         })
 
-        dialog.c(getString(R.string.sorry),
+        dialog.showAlert(getString(R.string.sorry),
             getString(R.string.please_login),
             getString(R.string.ok_th),
             "login")
     }
 
     private fun showGiveHeartDialog(id: Int?, cost: IntArray, name: String?, profile: String?) {
-        val supportFragmentManager = supportFragmentManager
         GiveHeartDialog.newInstance(id, cost, name, profile).show(supportFragmentManager, "GiveHeartDialog")
     }
 

@@ -15,10 +15,10 @@ import java.util.Calendar;
 import c.b.a.k.TimeUtils;
 
 /** Month selector of the ranking: the last twelve months; the chosen one goes to the parent fragment. */
-public class y2 extends DialogFragment {
+public class MonthSelectorDialog extends DialogFragment {
     private static final int MONTHS = 12;
 
-    public interface a {
+    public interface Listener {
         void dialogOnConfirm(MonthModel month, int year);
     }
 
@@ -34,7 +34,7 @@ public class y2 extends DialogFragment {
         for (int i = 0; i < MONTHS; i++) {
             months[i] = calendar.get(Calendar.MONTH);
             years[i] = calendar.get(Calendar.YEAR);
-            names[i] = getString(R.string.month_year, TimeUtils.g(months[i]), String.valueOf(years[i]));
+            names[i] = getString(R.string.month_year, TimeUtils.monthName(months[i]), String.valueOf(years[i]));
             if (months[i] == requireArguments().getInt("ARG_MONTH") && years[i] == requireArguments().getInt("ARG_YEAR")) {
                 checked = i;
             }
@@ -42,7 +42,7 @@ public class y2 extends DialogFragment {
         }
         return new AlertDialog.Builder(requireContext())
                 .setSingleChoiceItems(names, checked, (dialog, which) -> {
-                    ((a) getParentFragment()).dialogOnConfirm(new MonthModel(months[which]), years[which]);
+                    ((Listener) getParentFragment()).dialogOnConfirm(new MonthModel(months[which]), years[which]);
                     dismiss();
                 })
                 .create();

@@ -6,15 +6,15 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /** Artist directory load started. */
-public final class pc implements Consumer<Disposable> {
+public final class ArtistListLoading implements Consumer<Disposable> {
     private final NotificationViewModel viewModel;
 
-    public pc(NotificationViewModel viewModel) {
+    public ArtistListLoading(NotificationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Disposable value) {
-        viewModel.l.setValue(ApiResponse.loading());
+        viewModel.artistListResult.setValue(ApiResponse.loading());
     }
 }

@@ -5,15 +5,15 @@ import com.seltelor.thaitv3android.networking.ApiResponse;
 import io.reactivex.functions.Consumer;
 
 /** Artist directory loaded. */
-public final class ob implements Consumer<Object> {
+public final class ArtistListLoaded implements Consumer<Object> {
     private final NotificationViewModel viewModel;
 
-    public ob(NotificationViewModel viewModel) {
+    public ArtistListLoaded(NotificationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public void accept(Object value) {
-        viewModel.l.setValue(ApiResponse.success(value));
+        viewModel.artistListResult.setValue(ApiResponse.success(value));
     }
 }
