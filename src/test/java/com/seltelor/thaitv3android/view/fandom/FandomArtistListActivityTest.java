@@ -12,10 +12,15 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.networking.ApiResponse;
 import com.seltelor.thaitv3android.networking.Service;
+import com.seltelor.thaitv3android.networking.Status;
 import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
 import com.seltelor.thaitv3android.view.activity.fandom.FandomArtistListActivity;
 
@@ -36,6 +41,7 @@ import java.util.stream.Collectors;
 
 import backend.ApiServer;
 import c.b.a.a.ArtistListAdapter;
+import c.b.a.m.MembershipViewModel;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,6 +58,9 @@ public class FandomArtistListActivityTest {
     private void open() {
         activity = Robolectric.buildActivity(FandomArtistListActivity.class).setup().get();
         grid = loaded(activity.findViewById(R.id.list_recycler));
+        // The grid can show the list before its rank arrives and sorts it.
+        MutableLiveData<ApiResponse> rank = new ViewModelProvider(activity).get(MembershipViewModel.class).artistRankResult;
+        Loads.until(() -> rank.getValue() != null && rank.getValue().status != Status.LOADING);
     }
 
     private List<String> shown() {
