@@ -215,6 +215,8 @@ public class FandomItemFragment extends Fragment implements VoteResultDialog.Lis
                 FavoriteArtistModel item = artistListSupporter.getArtisList().get(i);
 
                 Intrinsics.checkNotNullParameter(item, "item");
+                // The crown stars may have arrived first; the answer echoes the artists as sent.
+                item.setStar(adapter.items.get(i).getStar());
                 adapter.items.set(i, item);
 
                 adapter.notifyItemChanged(i);

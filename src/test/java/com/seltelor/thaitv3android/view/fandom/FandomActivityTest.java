@@ -12,16 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.seltelor.thaitv3android.Loads;
 import com.seltelor.thaitv3android.R;
+import com.seltelor.thaitv3android.model.favoriteartist.FavoriteArtistModel;
 import com.seltelor.thaitv3android.view.AdBannerView;
 import com.seltelor.thaitv3android.view.activity.PackageActivity;
 import com.seltelor.thaitv3android.view.activity.fandom.ArtistProfileActivity;
 import com.seltelor.thaitv3android.view.activity.fandom.FandomActivity;
 import com.seltelor.thaitv3android.view.fragment.FandomItemFragment;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.ApiServer;
 import backend.HomeRoutes;
+import c.b.a.a.ArtistRankAdapter;
+import c.b.a.m.CampaignViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class FandomActivityTest {
@@ -84,6 +91,19 @@ public class FandomActivityTest {
         ViewGroup ad = activity.findViewById(R.id.fandom_ad_container);
         assertEquals("/1234/fandom_leaderboard", ((AdBannerView) ad.getChildAt(0)).adUnitId);
         assertEquals(View.GONE, ad.getVisibility());
+
+        // Supporters that answer after the crowns, echoing the artists without stars, keep the stars.
+        ArrayList<FavoriteArtistModel> shown = ((ArtistRankAdapter) list.getAdapter()).items;
+        FavoriteArtistModel first = shown.get(0);
+        ArrayList<FavoriteArtistModel> sent = new ArrayList<>();
+        Gson gson = new Gson();
+        for (FavoriteArtistModel artist : shown) {
+            sent.add(gson.fromJson(gson.toJson(artist), FavoriteArtistModel.class));
+            sent.get(sent.size() - 1).setStar(0);
+        }
+        new ViewModelProvider(item()).get(CampaignViewModel.class).fetchArtistSupporters(sent, "");
+        Loads.until(() -> shown.get(0) != first);
+        assertEquals("3", text(row(list, 0), R.id.rank_star));
     }
 
     @Test
